@@ -1,0 +1,31 @@
+package com.fennebex.colorbynumber.Ads;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class AdsUtils {
+
+    public static boolean isNetworkConnected(Context context) {
+
+        if (context != null) {
+
+            ConnectivityManager mConnectivityManager = (ConnectivityManager) context
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+            // Any active network counts as connected, even one that cannot reach the internet. A
+            // null context returns false.
+            NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+
+            if (mNetworkInfo != null) {
+
+                return true;
+
+            }
+
+        }
+
+        return false;
+
+    }
+}

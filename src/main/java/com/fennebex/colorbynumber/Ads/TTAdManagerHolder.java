@@ -1,0 +1,8 @@
+package com.fennebex.colorbynumber.Ads;
+
+/**
+ * Holds no members.
+ */
+public class TTAdManagerHolder {
+
+}

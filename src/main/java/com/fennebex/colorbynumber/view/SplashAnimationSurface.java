@@ -1,0 +1,133 @@
+package com.fennebex.colorbynumber.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.picfun.voxelcoloringcn.R;
+
+import java.util.ArrayList;
+
+/**
+ * Frame animation drawn on a SurfaceView by a background thread, about one frame every 60 ms.
+ */
+public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder.Callback {
+
+    private Paint mPaint;
+    private int mCurrentIndex;
+    private ArrayList<Integer> mIntegers;
+    private Context mContext;
+    private SurfaceHolder mSurfaceHolder;
+    private boolean mIsStartAnimation;
+    private int mBitmapWidth;
+    private int mBitmapHeight;
+
+    public SplashAnimationSurface(Context context) {
+        this(context, null);
+    }
+
+    public SplashAnimationSurface(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SplashAnimationSurface(Context context, AttributeSet attrs, int defStyleAttr) {
+        // The constructors never call init(), never set mContext or mSurfaceHolder, and never
+        // register this view as a holder callback.
+        super(context, attrs, defStyleAttr);
+    }
+
+    private void init() {
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setFilterBitmap(true);
+        mPaint.setColor(Color.WHITE);
+        mIntegers = new ArrayList<>();
+        mIntegers.add(R.drawable.splash1);
+        mIntegers.add(R.drawable.splash2);
+        mIntegers.add(R.drawable.splash3);
+        mIntegers.add(R.drawable.splash4);
+        mIntegers.add(R.drawable.splash5);
+        mIntegers.add(R.drawable.splash6);
+        mIntegers.add(R.drawable.splash7);
+        mIntegers.add(R.drawable.splash8);
+        mIntegers.add(R.drawable.splash9);
+        mIntegers.add(R.drawable.splash10);
+        mIntegers.add(R.drawable.splash11);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        mIsStartAnimation = true;
+        new AnimationThread().start();
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        // This locks the view, but the thread synchronizes on itself, so the two threads do not
+        // share a monitor.
+        synchronized (this) {
+            mIsStartAnimation = false;
+        }
+    }
+
+    class AnimationThread extends Thread {
+
+        @Override
+        public void run() {
+            synchronized (this) {
+                // The flag is read on every pass and the loop stops after surfaceDestroyed clears
+                // it.
+                while (mIsStartAnimation) {
+                    Canvas canvas = mSurfaceHolder.lockCanvas();
+                    try {
+                        if (canvas != null) {
+                            canvas.drawColor(Color.WHITE);
+                            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), mIntegers.get(mCurrentIndex));
+                            // A frame is scaled only when it is larger than the target on both
+                            // sides. Both sizes are zero unless they are set somewhere else.
+                            if (bitmap.getWidth() > mBitmapWidth && bitmap.getHeight() > mBitmapHeight) {
+                                bitmap = Bitmap.createScaledBitmap(bitmap, mBitmapWidth, mBitmapHeight, true);
+                            }
+
+                            canvas.drawBitmap(bitmap, 0, 0, mPaint);
+                            mCurrentIndex++;
+                            // The index wraps when it reaches size minus one, so of 11 frames only
+                            // indices 0 to 9 are shown and splash11 never appears.
+                            if (mCurrentIndex == mIntegers.size() - 1) {
+                                mCurrentIndex = 0;
+                            }
+                            // The sleep happens while the canvas is still locked, and it sets the
+                            // frame rate.
+                            Thread.sleep(60);
+                            if (null != bitmap && !bitmap.isRecycled()) {
+                                bitmap.recycle();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        try {
+                            // The canvas is posted even if drawing failed; errors here, such as a
+                            // null canvas, are ignored.
+                            mSurfaceHolder.unlockCanvasAndPost(canvas);
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}
