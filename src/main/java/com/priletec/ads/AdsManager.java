@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.fennebex.colorbynumber.Ads.AdsCallbackCenter;
 import com.priletec.analytics.AnalyticsT;
 import com.priletec.analytics.AsdLog;
 import com.priletec.analytics.thinking.ThinkingManager;

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.fennebex.colorbynumber.Ads.AdsCallbackCenter;
 import com.priletec.analytics.AnalyticsT;
 import com.priletec.analytics.AsdLog;
 import com.priletec.analytics.thinking.ThinkingManager;

@@ -4,7 +4,7 @@ import com.unity3d.player.UnityPlayer;
 
 public class AdsCallbackCenter {
     /**
-     * All three send to the Unity object "AdsManager", each to a different method.
+     * All of them send to the Unity object "AdsManager", each to a different method.
      */
     public static void sendMessageToEngine ( String msg )
     {
@@ -18,5 +18,17 @@ public class AdsCallbackCenter {
 
     public static void track(String trackCode) {
         UnityPlayer.UnitySendMessage("AdsManager","TrackAnalytics",trackCode);
+    }
+
+    public static void sendReYunResultData(String result) {
+        UnityPlayer.UnitySendMessage("AdsManager","ReYunResultCallback",result);
+    }
+
+    public static void sendReYunId(String reYunId) {
+        UnityPlayer.UnitySendMessage("AdsManager","ReYunIdCallback",reYunId);
+    }
+
+    public static void sendAdImpressionData(String data) {
+        UnityPlayer.UnitySendMessage("AdsManager","AdImpressionDataCallback",data);
     }
 }
