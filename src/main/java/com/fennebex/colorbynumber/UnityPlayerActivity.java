@@ -376,7 +376,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 // is lower or the fetch fails, the stored flag stays as it was.
                 int adEnableVersion = 10;
                 if(adEnableVersion <= remoteConfig.adEnableVersion) { // 广告开启
-                    SPFUtilsTT.setKeyBooleanValue(this, SPFUtilsTT.KEY_AD_ENABLE, true);
+                    SPFUtils.setHuaweiOpenAd(this, true);
                 }
             }catch (Exception e) {
                 e.printStackTrace();
@@ -414,7 +414,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     /**
      * Every listed Unity button name shows a big feed ad. Any other name does nothing.
      */
-    private void onUnityBtnClick(String name) {
+    public void trackClickEventByAndroid(String name) {
         Log.e("CJY==trackClickEventByAndroid", name);
         switch (name) {
             case "island_btn_back": {
@@ -782,9 +782,10 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         fragmentArrayList.add(mTemplate2DFragment);
         fragmentArrayList.add(mMyWorkFragment);
 
-        // The 3D tab (index 1) is the first page added. currentFragment still holds an empty
-        // placeholder until the first switch.
+        // The 3D tab (index 1) is the first page added, and it is the current one, so the first
+        // switch hides it.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragmentArrayList.get(1)).commit();
+        currentFragment = fragmentArrayList.get(1);
 
         if (Build.VERSION.SDK_INT >= 21) {
             mAppBarLayout.setTranslationZ(0);
@@ -1340,7 +1341,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 if (mThemeRewardPopupWindow != null && mThemeRewardPopupWindow.isShowing()) {
-                    mThemeRewardPopupWindow.dismiss();
+                    closeThemeRewardPopWindow();
                     return true;
                 }
 
@@ -1521,10 +1522,10 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             bean.setIsUnLock(true);
             GreenDaoUtils.upDataPageBean(bean);
 
-            GreenDaoUtils.queryVoxelInfoBean().setVoxel_user_reward_count(mVoxelInfoBean.getVoxel_user_reward_count() + 1);
             if (mVoxelInfoBean == null) {
                 mVoxelInfoBean = GreenDaoUtils.queryVoxelInfoBean();
             }
+            GreenDaoUtils.queryVoxelInfoBean().setVoxel_user_reward_count(mVoxelInfoBean.getVoxel_user_reward_count() + 1);
             refreshData();
 
             setTemplateProgressState("0");
@@ -1699,7 +1700,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     if (soccerBean.getBeanState() != 0) {
                         soccerBean.setBeanState(0);
                         int theme_soccer_finish_count = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
-                        GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(theme_soccer_finish_count);
+                        GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(theme_soccer_finish_count + 1);
                     }
                     soccerBean.setComboNum(paletteColor);
                     GreenDaoUtils.upDateSoccerBean(soccerBean);
@@ -1708,7 +1709,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     if (travelBean.getBeanState() != 0) {
                         travelBean.setBeanState(0);
                         int theme_soccer_finish_count = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
-                        GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(theme_soccer_finish_count);
+                        GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(theme_soccer_finish_count + 1);
                     }
                     travelBean.setComboNum(paletteColor);
                     GreenDaoUtils.updateTravelBean(travelBean);
@@ -1717,6 +1718,12 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         }
 
         startLibraryLayout();
+        // 回到首页后，有完成的作品时显示天空岛新手引导
+        if(Utils.isMainLooper()) {
+            isShowNewGuide();
+        } else {
+            runOnUiThread(this::isShowNewGuide);
+        }
     }
 
     private void startLibrary() {
@@ -2355,6 +2362,12 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         }
         coinViews.clear();
         handler.postDelayed(runnable, 0);
+    }
+
+    // 隐藏金币推广: the add-coin entry and its red dot on the coin bar
+    private void hideCoinPromotion() {
+        mMainCoinRedDotTv.setVisibility(View.GONE);
+        mMainAddCoinIv.setVisibility(View.GONE);
     }
 
     /**

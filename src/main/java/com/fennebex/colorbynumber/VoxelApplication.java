@@ -9,8 +9,13 @@ import androidx.multidex.MultiDex;
 import com.fennebex.colorbynumber.dao.GreenDaoUtils;
 import com.fennebex.colorbynumber.databaseEntity.VoxelInfoBean;
 import com.fennebex.colorbynumber.tools.BitmapCache;
+import com.fennebex.colorbynumber.tools.RemoteConfig;
 import com.fennebex.colorbynumber.tools.SPFUtils;
+import com.fennebex.colorbynumber.tools.UpgradeAppUtil;
 import com.fennebex.colorbynumber.tools.VoxelSPF;
+import com.priletec.analytics.Analytics;
+import com.priletec.analytics.AnalyticsT;
+import com.priletec.analytics.DeviceUtil;
 import com.priletec.analytics.Utils;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
@@ -40,10 +45,21 @@ public class VoxelApplication extends Application {
             }
         });
 
+        // Analytics start here, with the ThinkingData app id, the Reyun key and the channel of the
+        // manifest meta-data.
+        DeviceUtil.init(this);
+        Analytics.setContext(this);
+        Analytics.initThinkData(this);
+        AnalyticsT.instance().initThinkingData(this, Utils.readValueFromManifestToString(this, "thinkingData_app_id"));
+        AnalyticsT.instance().initReyun(this, Utils.readValueFromManifestToString(this, "re_yun_key"), Utils.getAppMetaData(this));
+
         // Tablet means a screen size class of large or bigger.
         isTabDevice = isTabletDevice(this);
         GreenDaoUtils.initGreenDao(this);
         BitmapCache.initBitmapCache(VoxelApplication.this);
+        // Update check (My works shows its red dot from the flag it stores) and the ad interval.
+        UpgradeAppUtil.checkAppVersion(VoxelApplication.this);
+        RemoteConfig.fetchRemoteConfig();
 
 
 

@@ -49,9 +49,7 @@ public class MediaVideoGenerator {
                                int videoWidth, int videoHeight,
                                String output,
                                int bitrate) {
-        // This assigns the parameter to itself, so the field stays null and no listener is ever
-        // called.
-        mediaFrameListener = mediaFrameListener;
+        this.mediaFrameListener = mediaFrameListener;
         mVideoWidth = videoWidth;
         mVideoHeight = videoHeight;
         // Bitrate must be set before configure; setBitrate after construction has no effect on the

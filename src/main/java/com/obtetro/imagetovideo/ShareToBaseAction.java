@@ -135,6 +135,8 @@ public class ShareToBaseAction {
             }
             // Needed when ctx is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Grants read access to the content URI so the target app can open the file.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             ctx.startActivity(intent);
         } else {
             Toast.makeText(ctx, "You have not installed the app.", Toast.LENGTH_LONG).show();

@@ -32,7 +32,10 @@ public class VideoUtils implements IMediaVideoListener{
   {
         this.savePath = savePath;
         File file = new File(savePath);
-        mediaVideoGenerator = new MediaVideoGenerator(this,width, height, savePath, captureFrameRate);
+        // The generator takes a bitrate here (its own default, 2048 kbps); the capture frame rate
+        // sets the frame timestamps.
+        mediaVideoGenerator = new MediaVideoGenerator(this,width, height, savePath, 2048 * 1000);
+        mediaVideoGenerator.setFrameRate(captureFrameRate);
     }
 
     public void onVideoBufferWrite(byte[] bytes)

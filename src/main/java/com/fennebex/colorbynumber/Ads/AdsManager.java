@@ -68,7 +68,7 @@ public class AdsManager {
     }
     boolean isPad = false;
 
-    protected void showInterstitial() {
+    public void showInterstitial() {
 
         // at most one interstitial every 30 seconds
         if(System.currentTimeMillis() - currentInterstitialTime>  30000){
@@ -98,7 +98,7 @@ public class AdsManager {
 
     }
 
-    protected boolean isInterstitialLoaded() {
+    public boolean isInterstitialLoaded() {
         return AdController.instance().hasInterstitial();
 
     }
@@ -119,7 +119,7 @@ public class AdsManager {
         showRewardVideo();
     }
 
-    protected void showRewardVideo() {
+    public void showRewardVideo() {
         // When no reward video is loaded nothing happens and the listener gets no callback.
         if (isRewardVideoLoaded()){
             // Shown on the UI thread, since calls may come from Unity's thread.
