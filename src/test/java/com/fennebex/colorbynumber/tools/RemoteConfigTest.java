@@ -7,12 +7,10 @@ import com.fennebex.colorbynumber.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RemoteConfigTest {
 
     private static void waitFor(int expected) throws InterruptedException {
