@@ -45,15 +45,13 @@ public class AdsManager {
 
 
     /**
-     * Requires UnityPlayer.currentActivity to be set. The layout is inflated once but added to the
-     * activity on every call, and is laid out to match the parent in both directions.
+     * Requires UnityPlayer.currentActivity to be set. The layout is inflated for that activity on
+     * every call, and is laid out to match the parent in both directions.
      */
     public void init() {
         isPad = isTabletDevice(UnityPlayer.currentActivity);
         int resId = R.layout.banner_ad;
-        if (this.bannerLayout == null) {
-            this.bannerLayout = (ViewGroup) LayoutInflater.from(UnityPlayer.currentActivity).inflate(resId, null);
-        }
+        this.bannerLayout = (ViewGroup) LayoutInflater.from(UnityPlayer.currentActivity).inflate(resId, null);
         UnityPlayer.currentActivity.addContentView(this.bannerLayout, new ViewGroup.LayoutParams(-1, -1));
         bannerContainer = bannerLayout.findViewById(R.id.adview);
         // Unity is told initialisation succeeded as soon as the banner container is found.
