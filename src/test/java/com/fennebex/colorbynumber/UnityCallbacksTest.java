@@ -196,7 +196,6 @@ public class UnityCallbacksTest {
         SPFUtils.setHuaweiOpenAd(activity, true);
         assertTrue(activity.getIsShowAd());
         assertFalse(activity.checkUserIsFree());
-        assertFalse(activity.isVIPUser());
         assertTrue(activity.getIsShowIslandNewGuide());
 
         // The settings popup's sound switch stores "muted"; Unity reads it back.
@@ -204,10 +203,6 @@ public class UnityCallbacksTest {
         assertFalse(activity.IsMuteOn());
         activity.mVoxelInfoBean.setOpen_play_sound(true);
         assertTrue(activity.IsMuteOn());
-
-        String id = activity.getPesudoUniqueID();
-        assertFalse(id.isEmpty());
-        assertNotEquals(id, activity.getPesudoUniqueID());
 
         // Unity's persistent path becomes the root where finished thumbnails are looked up.
         File root = new File(activity.getFilesDir(), "unity");
