@@ -11,8 +11,10 @@ import com.fennebex.colorbynumber.tools.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,22 +37,17 @@ public class GreenDaoUtils {
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDb());
         mDaoSession = daoMaster.newSession();
 
-        SoccerBeanDao soccerBeanDao = mDaoSession.getSoccerBeanDao();
-        if (soccerBeanDao.count() == 0) {
-            List<SoccerBean> soccerBeans = new Gson().fromJson(Utils.getAssetJson(context, "theme_soccer.json"),
-                    new TypeToken<List<SoccerBean>>() {
-                    }.getType());
-            if (soccerBeans != null) {
-                soccerBeanDao.insertInTx(soccerBeans);
-            }
-        }
-        TravelBeanDao travelBeanDao = mDaoSession.getTravelBeanDao();
-        if (travelBeanDao.count() == 0) {
-            List<TravelBean> travelBeans = new Gson().fromJson(Utils.getAssetJson(context, "theme_travel.json"),
-                    new TypeToken<List<TravelBean>>() {
-                    }.getType());
-            if (travelBeans != null) {
-                travelBeanDao.insertInTx(travelBeans);
+        seedWhenEmpty(context, mDaoSession.getSoccerBeanDao(), "theme_soccer.json", new TypeToken<List<SoccerBean>>() {
+        }.getType());
+        seedWhenEmpty(context, mDaoSession.getTravelBeanDao(), "theme_travel.json", new TypeToken<List<TravelBean>>() {
+        }.getType());
+    }
+
+    private static <T> void seedWhenEmpty(Context context, AbstractDao<T, ?> dao, String assetName, Type listType) {
+        if (dao.count() == 0) {
+            List<T> beans = new Gson().fromJson(Utils.getAssetJson(context, assetName), listType);
+            if (beans != null) {
+                dao.insertInTx(beans);
             }
         }
     }
