@@ -359,6 +359,9 @@ public class UnityActivityPresent {
                     int result = Utils.copyVoxFile(context, "Thumbnail/" + pageBean.getContentUrl(), context.getFilesDir().getAbsolutePath() + "/" + pageBean.getContentUrl());
                     if (result == 0) {
                         startUnityActivity(pageBean, isCoin);
+                    } else {
+                        unityActivityView.hideLoading();
+                        unityActivityView.resetIsCanClick(true);
                     }
                 } else {
                     // A 3D copy goes from Model/ and is named after the page name, which is the
@@ -366,6 +369,9 @@ public class UnityActivityPresent {
                     int result = Utils.copyVoxFile(context, "Model/" + pageBean.getContentUrl(), context.getFilesDir().getAbsolutePath() + "/" + pageBean.getName());
                     if (result == 0) {
                         startUnityActivity(pageBean, isCoin);
+                    } else {
+                        unityActivityView.hideLoading();
+                        unityActivityView.resetIsCanClick(true);
                     }
                 }
                 return;
@@ -373,7 +379,7 @@ public class UnityActivityPresent {
 
             // An existing file is reused without a network check. The file name must match what
             // onResponse writes below.
-            if (FileUtils.isFileExist(context, pageBean.getName())) {
+            if (FileUtils.isFileExist(context, pageBean.getIs2DModel() ? pageBean.getName() + ".png" : pageBean.getName())) {
                 unityActivityView.hideLoading();
                 startUnityActivity(pageBean, isCoin);
             } else {
@@ -425,10 +431,13 @@ public class UnityActivityPresent {
                                 }
                                 unityActivityView.hideLoading();
                                 // Launch happens only after the whole body has been written. Any
-                                // exception during the copy only hides the spinner.
+                                // exception during the copy deletes the file and lets the user retry.
                                 startUnityActivity(pageBean, isCoin);
                             } catch (Exception e) {
+                                context.deleteFile(pageBean.getIs2DModel() ? pageBean.getName() + ".png" : pageBean.getName());
                                 unityActivityView.hideLoading();
+                                unityActivityView.resetIsCanClick(true);
+                                unityActivityView.showToast("加载失败");
                             } finally {
                                 // Both streams are closed separately, so a failure closing one
                                 // still lets the other close.
@@ -447,6 +456,13 @@ public class UnityActivityPresent {
                                     }
                                 }
                             }
+                        } else {
+                            if (response != null) {
+                                response.close();
+                            }
+                            unityActivityView.hideLoading();
+                            unityActivityView.resetIsCanClick(true);
+                            unityActivityView.showToast("加载失败");
                         }
                     }
                 });
@@ -497,7 +513,10 @@ public class UnityActivityPresent {
                                 startUnityActivity(soccerBean, isCoin);
                                 unityActivityView.hideLoading();
                             } catch (Exception e) {
+                                context.deleteFile(soccerBean.getBeanName());
                                 unityActivityView.hideLoading();
+                                unityActivityView.resetIsCanClick(true);
+                                unityActivityView.showToast("加载失败");
                             } finally {
                                 if (fos != null) {
                                     try {
@@ -514,6 +533,13 @@ public class UnityActivityPresent {
                                     }
                                 }
                             }
+                        } else {
+                            if (response != null) {
+                                response.close();
+                            }
+                            unityActivityView.hideLoading();
+                            unityActivityView.resetIsCanClick(true);
+                            unityActivityView.showToast("加载失败");
                         }
                     }
                 });
@@ -560,7 +586,10 @@ public class UnityActivityPresent {
                                 startUnityActivity(travelBean, isCoin);
                                 unityActivityView.hideLoading();
                             } catch (Exception e) {
+                                context.deleteFile(travelBean.getBeanName());
                                 unityActivityView.hideLoading();
+                                unityActivityView.resetIsCanClick(true);
+                                unityActivityView.showToast("加载失败");
                             } finally {
                                 if (fos != null) {
                                     try {
@@ -577,6 +606,13 @@ public class UnityActivityPresent {
                                     }
                                 }
                             }
+                        } else {
+                            if (response != null) {
+                                response.close();
+                            }
+                            unityActivityView.hideLoading();
+                            unityActivityView.resetIsCanClick(true);
+                            unityActivityView.showToast("加载失败");
                         }
                     }
                 });

@@ -561,6 +561,10 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             mUnityPlayer.quit();
         }
 
+        if (sp != null) {
+            sp.release();
+        }
+
         super.onDestroy();
     }
 
@@ -1026,13 +1030,14 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             // The close button of the reward popup appears only after 1500 ms, shown from a Timer
             // thread through runOnUiThread.
             int second = 1500;
+            Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     showRewardVideoCloseBtn();
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, second);
 
             if (mRewardVideoPopupWindow != null) {
@@ -1525,7 +1530,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             if (mVoxelInfoBean == null) {
                 mVoxelInfoBean = GreenDaoUtils.queryVoxelInfoBean();
             }
-            GreenDaoUtils.queryVoxelInfoBean().setVoxel_user_reward_count(mVoxelInfoBean.getVoxel_user_reward_count() + 1);
+            mVoxelInfoBean.setVoxel_user_reward_count(mVoxelInfoBean.getVoxel_user_reward_count() + 1);
+            GreenDaoUtils.updateVoxelInfoBean(mVoxelInfoBean);
             refreshData();
 
             setTemplateProgressState("0");
@@ -1609,19 +1615,19 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         String result = "";
         switch (method) {
             case "*": {
-                result = b1.multiply(b1).toString();
+                result = b1.multiply(b2).toString();
                 break;
             }
             case "+": {
-                result = b1.add(b1).toString();
+                result = b1.add(b2).toString();
                 break;
             }
             case "-": {
-                result = b1.subtract(b1).toString();
+                result = b1.subtract(b2).toString();
                 break;
             }
             case "/": {
-                result = b1.divide(b1).toString();
+                result = b1.divide(b2).toString();
                 break;
             }
         }
@@ -1701,6 +1707,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                         soccerBean.setBeanState(0);
                         int theme_soccer_finish_count = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
                         GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(theme_soccer_finish_count + 1);
+                        GreenDaoUtils.updateVoxelInfoBean(GreenDaoUtils.queryVoxelInfoBean());
                     }
                     soccerBean.setComboNum(paletteColor);
                     GreenDaoUtils.upDateSoccerBean(soccerBean);
@@ -1710,6 +1717,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                         travelBean.setBeanState(0);
                         int theme_soccer_finish_count = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
                         GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(theme_soccer_finish_count + 1);
+                        GreenDaoUtils.updateVoxelInfoBean(GreenDaoUtils.queryVoxelInfoBean());
                     }
                     travelBean.setComboNum(paletteColor);
                     GreenDaoUtils.updateTravelBean(travelBean);
@@ -1875,6 +1883,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         if(Utils.isMainLooper()) {
             if(mVoxelInfoBean.getIsUser_First_Open()) {
                 mVoxelInfoBean.setIsUser_First_Open(false);
+                GreenDaoUtils.updateVoxelInfoBean(mVoxelInfoBean);
             }
 
             isUnityScene = true;
@@ -1885,6 +1894,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             runOnUiThread(() -> {
                 if(mVoxelInfoBean.getIsUser_First_Open()) {
                     mVoxelInfoBean.setIsUser_First_Open(false);
+                    GreenDaoUtils.updateVoxelInfoBean(mVoxelInfoBean);
                 }
 
                 isUnityScene = true;
@@ -2412,17 +2422,19 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * This flies one coin image from fromView to toView inside parentView. If the popup for the
-     * current dialog type has already been dismissed, it does nothing.
+     * current dialog type has already been dismissed, it only saves the reward not yet added.
      */
     public void startCoinAnim(ViewGroup parentView, View fromView, final View toView) {
         int count = 0;
         if(coinDialogType == 1) {
-            if(!mAddCoinPopupWindow.isShowing()) {
+            if(mAddCoinPopupWindow == null || !mAddCoinPopupWindow.isShowing()) {
+                addCoinsLeftInFlight(getCoinCount1);
                 return;
             }
             count = getCoinCount1;
         } else {
-            if(!mCoinNotEnoughPopupWindow.isShowing()) {
+            if(mCoinNotEnoughPopupWindow == null || !mCoinNotEnoughPopupWindow.isShowing()) {
+                addCoinsLeftInFlight(getCoinCount2);
                 return;
             }
             count = getCoinCount2;
@@ -2465,7 +2477,11 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 handler.sendMessageDelayed(message, 0);
 
                 // Only the last landing coin commits the full reward and closes the popup. Earlier
-                // landings only bump the displayed number.
+                // landings only bump the displayed number. None is left once a closed popup has
+                // added the reward.
+                if (coinCurrentAnimIndex <= 0) {
+                    return;
+                }
                 coinCurrentAnimIndex--;
                 if (coinCurrentAnimIndex <= 0) {
                     setCoinCount(getCoinCount() + finalCount);
@@ -2500,6 +2516,15 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
         //开始移动动画
         imageView.startAnimation(tran);
+    }
+
+    // A popup closed before the last coin landed still gets the earned reward, once.
+    private void addCoinsLeftInFlight(int count) {
+        if (coinCurrentAnimIndex > 0) {
+            coinCurrentAnimIndex = 0;
+            setCoinCount(getCoinCount() + count);
+            mCoinCountTv.setText("" + getCoinCount());
+        }
     }
 
     /**

@@ -31,11 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The library screen's tabs, template taps (free, reward, coin) and theme cards, driven by clicks. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +146,51 @@ public class LibraryScreenTest {
         assertFalse(tree.getForSale());
         assertTrue(AppDriver.unityMessages().toString(),
                 indexStartingWith(AppDriver.unityMessages(), "UnityNativeMethod SetSelectedVoxelInfo 1004,tree_3d,0,") >= 0);
+    }
+
+    @Test
+    public void anOnline2DPageIsDownloadedOnceAndAFailedDownloadCanBeTriedAgain() throws Exception {
+        UnityPlayerActivity activity = AppDriver.startLibrary();
+        AppDriver.waitFor(() -> GreenDaoUtils.queryPageBeanByName("moon_2d") != null);
+        PageBean moon = GreenDaoUtils.queryPageBeanByName("moon_2d");
+        File file = new File(activity.getFilesDir(), "moon_2d.png");
+        Map<String, String> bodies = new HashMap<>();
+        try (LocalServer server = new LocalServer(bodies)) {
+            // The server answers 404: the spinner goes, taps work again and the user is told.
+            download(activity, moon);
+            AppDriver.waitFor(() -> activity.isCanClick);
+            assertEquals(View.GONE, activity.findViewById(R.id.gif_iv).getVisibility());
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+
+            // The file cannot be written (a folder holds its name): the same, and no file is left.
+            bodies.put("/voxel/picture/moon_2d.png", "png");
+            assertTrue(file.mkdir());
+            ShadowToast.reset();
+            download(activity, moon);
+            AppDriver.waitFor(() -> activity.isCanClick);
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(file.exists());
+
+            download(activity, moon);
+            AppDriver.waitFor(() -> opened(moon) == 1);
+            assertEquals("png", new String(Files.readAllBytes(file.toPath())));
+
+            // Downloaded once: the next tap opens the saved file without asking the server.
+            bodies.clear();
+            download(activity, moon);
+            assertEquals(2, opened(moon));
+        }
+    }
+
+    /** What a 2D cell tap does: it closes the tap gate and asks the presenter for the page. */
+    private static void download(UnityPlayerActivity activity, PageBean page) {
+        activity.isCanClick = false;
+        activity.unityActivityPresent.downLoadVoxFile(page, false);
+    }
+
+    private static long opened(PageBean page) {
+        return AppDriver.unityMessages().stream()
+                .filter(m -> m.startsWith("UnityNativeMethod SetSelectedVoxelInfo " + page.getPageId() + ",")).count();
     }
 
     @Test

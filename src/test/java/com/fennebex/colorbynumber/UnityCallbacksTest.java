@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fennebex.colorbynumber.AppDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,7 +50,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Unity's calls into UnityPlayerActivity (issue 8, survey ui.md §1.7), made as Unity makes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -349,18 +349,6 @@ public class UnityCallbacksTest {
              Cursor cursor = database.rawQuery(sql, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            AppDriver.idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The newbie island guide popup, when it is the latest popup and showing. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -144,6 +145,27 @@ public class AdFlowsTest {
         assertEquals(30, SPFUtils.getMyCoinCount(app));
         assertEquals("30", ((TextView) activity.findViewById(R.id.main_gold_coin_tv)).getText().toString());
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void coinsAreStillPaidWhenThePopupIsClosedWhileTheyFly() throws Exception {
+        SPFUtils.setHuaweiOpenAd(app, true);
+        UnityPlayerActivity activity = launch();
+
+        tapTemplate(activity, "tree_3d");
+        PopupWindow popup = latestPopup();
+        TextView label = activity.findViewById(R.id.main_gold_coin_tv);
+        popup.getContentView().findViewById(R.id.coin_reward_brl).performClick();
+        for (int i = 0; i < 5000 && "0".equals(label.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(0, SPFUtils.getMyCoinCount(app)); // some coins landed, the rest still fly
+        popup.getContentView().findViewById(R.id.coin_not_dismiss_iv).performClick();
+        AppDriver.idleFor(3000);
+
+        assertFalse(popup.isShowing());
+        assertEquals(30, SPFUtils.getMyCoinCount(app));
+        assertEquals("30", label.getText().toString());
     }
 
     @Test
