@@ -76,12 +76,13 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
             @Override
             public void onSuccess() {
                 // AdsManager ads are set up only after the mediation SDK reports success. A
-                // failure here does nothing and does not call mediationListener.
+                // failure sets up no ads and reaches mediationListener as INIT_FAIL.
                 AdsManager.instance().initAds(activity);
             }
 
             @Override
             public void onFailed(int error) {
+                onAdsStateChange("INIT_FAIL", "error code = " + error);
             }
         });
     }

@@ -71,7 +71,6 @@ public class AdsManager extends BaseAdsEvent {
         }else{
             lp.gravity = Gravity.BOTTOM |0x51;
         }
-        lp.gravity = Gravity.TOP;
         // All view-tree changes are posted to the UI thread, since views may only be touched from
         // the thread that created them.
         activity.runOnUiThread(() -> {
@@ -80,6 +79,8 @@ public class AdsManager extends BaseAdsEvent {
             }
             activity.addContentView(bannerContainer,lp);
             showBanner(activity,bannerContainer);
+            // The call above re-adds the container at the bottom, so the chosen position is set again.
+            bannerContainer.setLayoutParams(lp);
         });
     }
 
@@ -115,6 +116,7 @@ public class AdsManager extends BaseAdsEvent {
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoadError(MMAdError mmAdError) {
+                onBannerLoadedFailed("error = " + mmAdError.toString());
             }
 
             @Override
@@ -124,7 +126,9 @@ public class AdsManager extends BaseAdsEvent {
                 if (list == null || list.size() <= 0){
                     return;
                 }
-                // The loaded ad is kept so that hideBanner can destroy it later.
+                // The loaded ad is kept so that hideBanner can destroy it later; an earlier one is
+                // destroyed first.
+                hideBanner();
                 mBannerAd = list.get(0);
                 mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
                     @Override

@@ -341,13 +341,13 @@ public class AdsPrefers {
 
     /**
      * The full "yyyy-MM-dd HH:mm:ss" value is parsed with a date-only pattern. parse(String) reads
-     * from the start and ignores the rest, so only the day counts. Both days must fall in the same
-     * year: day-of-year 45 against today's 46 gives -1 and returns true, but a year boundary
-     * always gives false.
+     * from the start and ignores the rest, so only the day counts. Today is moved back one day
+     * before the year and day-of-year are compared, so December 31 is yesterday on January 1.
      */
     private static boolean isYesterday(String date) throws ParseException {
         Calendar pre = Calendar.getInstance();
         pre.setTime(new Date(System.currentTimeMillis())); // 设置时间为当前时间
+        pre.add(Calendar.DAY_OF_YEAR, -1);
 
         Calendar cal = Calendar.getInstance();
         Date date1 = getDateFormat().parse(date);
@@ -356,7 +356,7 @@ public class AdsPrefers {
         }
         cal.setTime(date1);  //传入的时间
         return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)
-                && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == -1;
+                && cal.get(Calendar.DAY_OF_YEAR) == pre.get(Calendar.DAY_OF_YEAR);
     }
 
     //format 只需要初始化一次。

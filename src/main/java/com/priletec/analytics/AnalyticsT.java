@@ -227,6 +227,7 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
                     } else{
                         AsdLog.LogE(TAG,"onRequestReYunEvent异常");
                         reYunError("服务器请求失败 msg = " + response.toString());
+                        response.close();
                     }
                 } catch (Exception e) {
                     AsdLog.LogE(TAG,"onRequestReYunEvent异常");
@@ -340,7 +341,8 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
                 TimeRequestReYun();
             }
         }catch (Exception e){
-
+            // A body without a readable info object counts as no result: ask again later.
+            TimeRequestReYun();
         }
     }
 

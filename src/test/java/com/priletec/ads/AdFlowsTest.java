@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.fennebex.colorbynumber.dao.GreenDaoUtils;
 import com.fennebex.colorbynumber.jsonBean.PageBean;
 import com.fennebex.colorbynumber.tools.SPFUtils;
 import com.picfun.voxelcoloringcn.R;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +112,28 @@ public class AdFlowsTest {
         assertTrue(logged("ThinkingData", "track INIT_SUCCEED {\"duration\""));
         assertTrue(logged("MiMo", "interstitial onCreate YOUR_INTERSTITIAL_AD_ID"));
         assertTrue(logged("MiMo", "reward video load YOUR_REWARD_AD_ID 5 金币"));
+    }
+
+    @Test
+    public void mediationInitFailureReachesTheListener() throws Exception {
+        UnityPlayerActivity activity = launch();
+        List<String> answers = new ArrayList<>();
+
+        MiMoNewSdk.nextInitError = -1; // e.g. no network
+        AdController.instance().init(activity, new AdController.MediationListener() {
+            @Override
+            public void onFailed(String msg) {
+                answers.add(msg);
+            }
+
+            @Override
+            public void onInitSucceed() {
+                answers.add("succeed");
+            }
+        });
+        AppDriver.idle();
+
+        assertEquals(Collections.singletonList("error code = -1"), answers);
     }
 
     @Test
@@ -217,6 +242,19 @@ public class AdFlowsTest {
         bridge.hideBanner();
         AppDriver.idle();
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void bannerAskedForAtTheTopSitsAtTheTop() throws Exception {
+        UnityPlayerActivity activity = launch();
+
+        AdController.instance().showBanner(activity, true);
+        AppDriver.idle();
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup banner = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(1, banner.getChildCount()); // the loaded banner ad
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
     }
 
     /** Stand-in feed ad views now showing: the plain views in the feed containers over the content. */
