@@ -15,12 +15,16 @@ import java.nio.ByteBuffer;
 
 /**
  * Encodes bitmaps into an H.264 MP4 by drawing on the encoder's input surface and muxing its
- * output. Each frame is drained once per draw.
+ * output. Each draw drains all output ready so far; finishing drains until end of stream.
  */
 public class MediaVideoGenerator {
     private static final String TAG = "cjy==";
     private static final String OUTPUT_MIME = "video/avc";
     private static final int TIMEOUT_USEC = 10000;
+    /**
+     * Longest wait for the encoder's next output after end of input before finishing anyway.
+     */
+    private static final int EOS_TIMEOUT_USEC = 1000000;
 
     private IMediaVideoListener mediaFrameListener;
     private int mVideoWidth;
@@ -74,7 +78,7 @@ public class MediaVideoGenerator {
 
             try {
                 // A configure failure is only logged; createInputSurface below then throws and the
-                // outer catch leaves isCodecStarted false and surface null.
+                // outer catch tells the listener, leaving isCodecStarted false and surface null.
                 mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
@@ -88,54 +92,61 @@ public class MediaVideoGenerator {
             isCodecStarted = true;
         } catch (Exception e) {
             Log.e("cjy==", "Encoding exception: " + e.toString());
+            mediaFrameListener.onError(e.toString());
         }
     }
 
     /**
-     * Drains at most one output buffer per call, waiting up to 10 ms; output not yet ready stays
-     * in the encoder.
+     * Drains every output buffer ready within 10 ms of the last; output not yet ready stays in the
+     * encoder for the next call. At end of stream drains until the end-of-stream buffer.
      */
-    private void captureFrame() {
+    private void captureFrame(boolean endOfStream) {
         try {
-            outputBufferIndex = mediaCodec.dequeueOutputBuffer(info, TIMEOUT_USEC);
-            if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                Log.d(TAG, "no output from encoder available");
-            } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-                outputBuffers = mediaCodec.getOutputBuffers();
-                Log.d(TAG, "encoder output buffers changed");
-            } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                if (isMuxerStarted)
-                    throwException("format changed twice");
-                MediaFormat newFormat = mediaCodec.getOutputFormat();
-                mVideoTrackIndex = mediaMuxer.addTrack(newFormat);
-                mediaMuxer.start();
-                isMuxerStarted = true;
-            } else if (outputBufferIndex < 0) {
-                throwException("unexpected result from encoder.dequeueOutputBuffer: " +
-                        outputBufferIndex);
-            } else {
-                ByteBuffer encoderOutputBuffer = outputBuffers[outputBufferIndex];
-                if (encoderOutputBuffer == null) {
-                    throwException("encoderOutputBuffer " + outputBufferIndex + " was null");
-                } else if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
-                    Log.d(TAG, "ignoring BUFFER_FLAG_CODEC_CONFIG");
-                    info.size = 0;
-                }
+            while (true) {
+                outputBufferIndex = mediaCodec.dequeueOutputBuffer(info,
+                        endOfStream ? EOS_TIMEOUT_USEC : TIMEOUT_USEC);
+                if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    Log.d(TAG, "no output from encoder available");
+                    break;
+                } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                    outputBuffers = mediaCodec.getOutputBuffers();
+                    Log.d(TAG, "encoder output buffers changed");
+                } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    if (isMuxerStarted)
+                        throwException("format changed twice");
+                    MediaFormat newFormat = mediaCodec.getOutputFormat();
+                    mVideoTrackIndex = mediaMuxer.addTrack(newFormat);
+                    mediaMuxer.start();
+                    isMuxerStarted = true;
+                } else if (outputBufferIndex < 0) {
+                    throwException("unexpected result from encoder.dequeueOutputBuffer: " +
+                            outputBufferIndex);
+                } else {
+                    ByteBuffer encoderOutputBuffer = outputBuffers[outputBufferIndex];
+                    if (encoderOutputBuffer == null) {
+                        throwException("encoderOutputBuffer " + outputBufferIndex + " was null");
+                    } else if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                        Log.d(TAG, "ignoring BUFFER_FLAG_CODEC_CONFIG");
+                        info.size = 0;
+                    }
 
-                if (info.size != 0) {
-                    if (!isMuxerStarted)
-                        throwException("media muxer hasn't started");
-                    // Timestamps come from the count of written frames, not wall time: frame 30 at
-                    // 15 fps is 2,000,000 us.
-                    info.presentationTimeUs = computePresentationTime(nbEncoded, frameRate);
-                    if (mVideoTrackIndex == -1)
-                        throwException("media video track not set yet");
-                    mediaMuxer.writeSampleData(mVideoTrackIndex, encoderOutputBuffer, info);
-                    nbEncoded++;
+                    if (info.size != 0) {
+                        if (!isMuxerStarted)
+                            throwException("media muxer hasn't started");
+                        // Timestamps come from the count of written frames, not wall time: frame 30
+                        // at 15 fps is 2,000,000 us.
+                        info.presentationTimeUs = computePresentationTime(nbEncoded, frameRate);
+                        if (mVideoTrackIndex == -1)
+                            throwException("media video track not set yet");
+                        mediaMuxer.writeSampleData(mVideoTrackIndex, encoderOutputBuffer, info);
+                        nbEncoded++;
+                    }
+                    // Every dequeued buffer must be released or the encoder runs out of output
+                    // buffers.
+                    mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0)
+                        break;
                 }
-                // Every dequeued buffer must be released or the encoder runs out of output
-                // buffers.
-                mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
             }
         } catch (Exception e) {
             Log.e("cjy==", "Encoding exception: " + e.toString());
@@ -151,31 +162,35 @@ public class MediaVideoGenerator {
             canvas.drawBitmap(bitmap, 0, 0, null);
             surface.unlockCanvasAndPost(canvas);
 
-            captureFrame();
+            captureFrame(false);
         } catch (Exception e) {
         }
     }
 
     /**
-     * Only one drain follows end of stream, so frames still in the encoder may be dropped before
-     * stop.
+     * Drains the frames still in the encoder up to end of stream before stop; codec and muxer are
+     * released even if a step fails, and the failure goes to the listener.
      */
     public void onVideoFinish() {
         try {
             mediaCodec.signalEndOfInputStream();
-            captureFrame();
+            captureFrame(true);
             // The muxer is stopped only if started; stopping an unstarted muxer throws.
             if (mediaCodec != null) {
                 if (isCodecStarted)
                     mediaCodec.stop();
-                mediaCodec.release();
             }
             if (mediaMuxer != null) {
                 if (isMuxerStarted)
                     mediaMuxer.stop();
-                mediaMuxer.release();
             }
         } catch (Exception e) {
+            mediaFrameListener.onError(e.toString());
+        } finally {
+            if (mediaCodec != null)
+                mediaCodec.release();
+            if (mediaMuxer != null)
+                mediaMuxer.release();
         }
     }
 

@@ -187,6 +187,7 @@ public class ShareToBaseAction {
 
             context.startActivity(chooserIntent);
         } catch (Exception e) {
+            Toast.makeText(context, "Share failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,12 +25,17 @@ public class VideoUtils implements IMediaVideoListener{
     private MediaVideoGenerator mediaVideoGenerator;
     private String savePath;
     /**
+     * The generator's last error in this capture; null while it has reported none.
+     */
+    private String errorMsg;
+    /**
      * Must run before any onVideoBufferWrite or onVideoFinish, since both use the generator
      * created here and would throw on null otherwise.
      */
     public void onVideoBegin(String savePath, int width, int height, int captureFrameRate)
   {
         this.savePath = savePath;
+        errorMsg = null;
         File file = new File(savePath);
         // The generator takes a bitrate here (its own default, 2048 kbps); the capture frame rate
         // sets the frame timestamps.
@@ -51,8 +56,9 @@ public class VideoUtils implements IMediaVideoListener{
   {
       mediaVideoGenerator.onVideoFinish();
       // The saved path goes to the Unity object "GameController" after the generator is told to
-      // finish.
-      UnityPlayer.UnitySendMessage("GameController", "OnCaptureEnd", savePath);
+      // finish, unless the generator reported an error.
+      if (errorMsg == null)
+          UnityPlayer.UnitySendMessage("GameController", "OnCaptureEnd", savePath);
   }
 
     @Override
@@ -63,6 +69,7 @@ public class VideoUtils implements IMediaVideoListener{
     @Override
     public void onError(String msg)
     {
-        Log.d("TestUnityOutput", "onError: ");
+        errorMsg = msg;
+        Log.d("TestUnityOutput", "onError: " + msg);
     }
 }
