@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -24,6 +25,7 @@ import com.fennebex.colorbynumber.fragment.ThemeFragment;
 import com.fennebex.colorbynumber.fragment.ThemeSoccerFragment;
 import com.fennebex.colorbynumber.fragment.ThemeTravelFragment;
 import com.fennebex.colorbynumber.jsonBean.PageBean;
+import com.fennebex.colorbynumber.tools.BitmapTool;
 import com.fennebex.colorbynumber.tools.SPFUtils;
 import com.picfun.voxelcoloringcn.R;
 
@@ -31,10 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -223,6 +229,20 @@ public class LibraryScreenTest {
         tapThemeCard(activity, 0);
         assertThemePage(activity, ThemeTravelFragment.class);
         assertFalse(fragment(activity, ThemeSoccerFragment.class).isVisible());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aThumbnailFileDecodesSampledFromItsStream() throws Exception {
+        File file = new File(app().getCacheDir(), "thumbnail.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            Bitmap bitmap = BitmapTool.decodeSampleStream(in, 20);
+            assertEquals(20, bitmap.getWidth());
+            assertEquals(15, bitmap.getHeight());
+        }
     }
 
     private static Application app() {

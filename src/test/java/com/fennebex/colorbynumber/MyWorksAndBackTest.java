@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennebex.colorbynumber.activity.WebViewActivity;
 import com.fennebex.colorbynumber.dao.GreenDaoUtils;
 import com.fennebex.colorbynumber.fragment.MyWorkFragment;
+import com.fennebex.colorbynumber.tools.Utils;
 import com.picfun.voxelcoloringcn.R;
 import com.priletec.tapbanner.ConvenientBanner;
 
@@ -113,6 +115,32 @@ public class MyWorksAndBackTest {
         Activity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settingsShowTheStoredVibrationSetting() {
+        // Vibration was turned on in an earlier session.
+        GreenDaoUtils.queryVoxelInfoBean().setOpen_vibrator("1");
+        UnityPlayerActivity activity = AppDriver.startLibrary();
+        click(activity.findViewById(R.id.tab_work_ll));
+        click(activity.findViewById(R.id.my_work_setting_iv));
+        Switch vibration = settingPopup(activity).getContentView().findViewById(R.id.vibrator_switch);
+        assertTrue(vibration.isChecked());
+
+        click(vibration);
+        assertEquals("0", storedInfo("OPEN_VIBRATOR"));
+        assertTrue(AppDriver.unityMessages().contains("UnityNativeMethod SetVibrationEnabled 0"));
+    }
+
+    @Test
+    public void feedbackMailWithoutHtmlBodyOpensTheChooser() {
+        UnityPlayerActivity activity = AppDriver.startLibrary();
+        Utils.startEmail(activity, "Voxel feedback", null, "feedback@colorapp.example", null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/octet-stream", mail.getType());
+        assertEquals("Voxel feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

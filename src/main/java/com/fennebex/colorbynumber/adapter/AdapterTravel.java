@@ -126,11 +126,13 @@ public class AdapterTravel extends RecyclerView.Adapter<AdapterTravel.ThemeHolde
                 else
                     png = new File(mContext.getFilesDir().getAbsolutePath() + "/Thumbnail/" + travelBean.getBeanName());
 
-                // When the thumbnail is absent the image view keeps whatever a recycled holder
-                // last showed.
+                // When the thumbnail is absent the image view is cleared, so a recycled holder does
+                // not keep its last picture.
                 if (png.exists()) {
                     Glide.with(mContext).load(png).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
                             .transform(new GlideRoundTransform(mContext, 4)).into(holder.mThemeThumbnailIv);
+                } else {
+                    Glide.with(mContext).clear(holder.mThemeThumbnailIv);
                 }
                 break;
 

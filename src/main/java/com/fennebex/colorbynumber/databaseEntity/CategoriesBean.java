@@ -56,7 +56,7 @@ public  class CategoriesBean {
     }
 
     public void setLocalName(String localName) {
-        this.localName = name;
+        this.localName = localName;
     }
 
     public int getSequence() {

@@ -243,6 +243,7 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
         Switch menuSwitch = mSettingContentView.findViewById(R.id.menu_switch);
 
         //震动事件监听
+        vibratorSwitch.setChecked("1".equals(mActivity.get().mVoxelInfoBean.getOpen_vibrator()));
         vibratorSwitch.setOnCheckedChangeListener((compoundButton, on) -> {
             if (on) {
                 // The vibration setting is saved on the activity's info bean and also sent to
@@ -339,9 +340,9 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view is detached from its parent so the cached view can be reattached later; this
-        // assumes it is still attached to a parent.
-        if (contentView != null) {
+        // The view is detached from its parent so the cached view can be reattached later, unless
+        // it has no parent any more.
+        if (contentView != null && contentView.getParent() != null) {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
     }

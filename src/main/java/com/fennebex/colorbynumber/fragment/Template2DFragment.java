@@ -207,7 +207,7 @@ public class Template2DFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(contentView != null) {
+        if(contentView != null && contentView.getParent() != null) {
             ((ViewGroup)contentView.getParent()).removeView(contentView);
         }
     }

@@ -5,6 +5,7 @@ import com.fennebex.colorbynumber.jsonBean.UserOnlineWork;
 
 import io.reactivex.Observable;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -27,7 +28,7 @@ public interface ApiService {
      * Paged request against the given path, filtered by platform and active-time range.
      */
     @GET("{items}?")
-    Observable<Response> getGetData(@Path("items") String items, @Query("endCursor") String endCursor,
+    Observable<Response<ResponseBody>> getGetData(@Path("items") String items, @Query("endCursor") String endCursor,
                                     @Query("pageSize") String pageSize, @Query("platform") String platform, @Query("startActiveTime") String startActiveTime, @Query("endActiveTime") String endActiveTime);
 
 

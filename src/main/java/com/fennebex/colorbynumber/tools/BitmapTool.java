@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.util.SparseIntArray;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -122,13 +123,20 @@ public class BitmapTool {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // 只解码图片边沿获取宽高信息
         options.inJustDecodeBounds = true;
-        // The bounds pass reads from the stream, so the second decode only works if the stream
-        // still yields the image from its start.
-        BitmapFactory.decodeStream(pStream, null, options);
+        // The bounds pass reads from the stream, so the stream is buffered and marked here and
+        // reset to its start before the second decode.
+        BufferedInputStream stream = new BufferedInputStream(pStream);
+        stream.mark(Integer.MAX_VALUE);
+        BitmapFactory.decodeStream(stream, null, options);
         final int sampleWidth = options.outWidth / targetWidth;
         options.inSampleSize = sampleWidth;
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(pStream, null, options);
+        try {
+            stream.reset();
+        } catch (IOException e) {
+            return null;
+        }
+        return BitmapFactory.decodeStream(stream, null, options);
     }
 
     public static Bitmap decodeOnlineFile(String FileName, Context mContext, int samplebitmap) {

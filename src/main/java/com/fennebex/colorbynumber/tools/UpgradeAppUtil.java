@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class UpgradeAppUtil {
 
-    private static final String serverUrl = "http://update-cdn.example/config/Voxel/VoxelCNUpdate.json";
+    private static final String serverUrl = "https://update-cdn.example/config/Voxel/VoxelCNUpdate.json";
     private static String dialogTitle, dialogContent;
     private static String downloadUrl;
     static String TAG = "update";

@@ -152,7 +152,7 @@ public class Utils {
     /**
      * With a non-empty html the MIME type is text/html, and otherwise it is
      * application/octet-stream. The recipient and attachment are added only when they are
-     * non-empty.
+     * non-empty, and the text only when html is not null.
      */
     public static void startEmail(Context context, String subject, String html, String emailTo, Uri uri) {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -165,7 +165,8 @@ public class Utils {
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailTo});
 
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(html));
+        if (html != null)
+            emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(html));
 
         if (uri != null && !TextUtils.isEmpty(uri.toString())) {
             emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -200,6 +201,7 @@ public class Utils {
                 }
                 writer.flush();
             }
+            writer.close();
             outputstream.close();
         } catch (Exception e) {
         }

@@ -19,6 +19,7 @@ import java.util.TimerTask;
 public class DiscountTimeTextView extends androidx.appcompat.widget.AppCompatTextView {
     private Handler mHandler = new Handler();
     private TimerTask timerTask;
+    private Timer timer;
     private boolean isTimeStart;
     private long iapWindowTime;
     private long firstShowDiscountIapWindowTime;
@@ -56,6 +57,7 @@ public class DiscountTimeTextView extends androidx.appcompat.widget.AppCompatTex
         if (timerTask != null) {
             try {
                 timerTask.cancel();
+                timer.cancel();
             } catch (Exception ignored) {
             }
         }
@@ -91,8 +93,7 @@ public class DiscountTimeTextView extends androidx.appcompat.widget.AppCompatTex
                                     String format = simpleDateFormat.format(iapWindowTime - elapsed - timeOffset);
                                     setText(mIapStringHolder + format);
                                 } else {
-                                    // Cancels only the task; the Timer thread created below is
-                                    // never cancelled here.
+                                    // Cancels the task and the Timer thread created below.
                                     setTimeStop();
                                     setText(mIapStringHolder + "00:00:00");
                                 }
@@ -101,7 +102,7 @@ public class DiscountTimeTextView extends androidx.appcompat.widget.AppCompatTex
                     }
                 };
 
-                Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(timerTask, 1, 1000);
             }
         } catch (Exception e) {

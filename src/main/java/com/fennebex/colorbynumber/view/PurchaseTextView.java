@@ -21,8 +21,7 @@ public class PurchaseTextView extends AppCompatTextView {
 
     public PurchaseTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // setFlags replaces every paint flag instead of adding one, so other flags such as
-        // anti-aliasing are cleared.
-        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's other flags, such as anti-aliasing.
+        getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

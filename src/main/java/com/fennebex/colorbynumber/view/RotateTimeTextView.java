@@ -23,6 +23,7 @@ public class RotateTimeTextView extends AppCompatTextView {
 
     private Handler mHandler = new Handler();
     private TimerTask timerTask;
+    private Timer timer;
     /**
      * Both times are read from the database when the view is constructed, not when the countdown
      * starts.
@@ -47,14 +48,15 @@ public class RotateTimeTextView extends AppCompatTextView {
     }
 
     /**
-     * Cancelling the task stops the ticks, but the Timer thread created in setTimeStart is never
-     * cancelled.
+     * Cancelling the task stops the ticks, and cancelling the Timer ends the thread created in
+     * setTimeStart.
      */
     public void setTimeStop() {
         isTimeStart = false;
         if (timerTask != null) {
             try {
                 timerTask.cancel();
+                timer.cancel();
             } catch (Exception ignore) {
             }
         }
@@ -101,9 +103,10 @@ public class RotateTimeTextView extends AppCompatTextView {
                         });
                     }
                 };
-                // A new Timer, with its own thread, is created on every start. The first tick
-                // comes after 1 ms, then once every second.
-                new Timer().schedule(timerTask, (long) 1, (long) 1000);
+                // A new Timer, with its own thread, is created on every start and cancelled on
+                // stop. The first tick comes after 1 ms, then once every second.
+                timer = new Timer();
+                timer.schedule(timerTask, (long) 1, (long) 1000);
             }
 
         } catch (Exception ex) {

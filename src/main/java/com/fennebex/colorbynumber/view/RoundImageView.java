@@ -34,10 +34,9 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        // The fallback of 20 is passed through dip2px, while a value set in XML is already in
-        // pixels and gets converted again.
-        float mixValue = typedArray.getDimension(0, 20);
-        mCornerRadius = Utils.dip2px(mixValue);
+        // getDimension gives a value set in XML in pixels; the fallback is 20dp in pixels.
+        float mixValue = typedArray.getDimension(0, Utils.dip2px(20));
+        mCornerRadius = mixValue;
         typedArray.recycle();
     }
 

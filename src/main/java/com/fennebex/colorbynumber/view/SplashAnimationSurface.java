@@ -24,7 +24,7 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
     private ArrayList<Integer> mIntegers;
     private Context mContext;
     private SurfaceHolder mSurfaceHolder;
-    private boolean mIsStartAnimation;
+    private volatile boolean mIsStartAnimation;
     private int mBitmapWidth;
     private int mBitmapHeight;
 
@@ -37,9 +37,11 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
     }
 
     public SplashAnimationSurface(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The constructors never call init(), never set mContext or mSurfaceHolder, and never
-        // register this view as a holder callback.
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        mSurfaceHolder = getHolder();
+        mSurfaceHolder.addCallback(this);
+        init();
     }
 
     private void init() {
@@ -63,6 +65,8 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mBitmapWidth = getWidth();
+        mBitmapHeight = getHeight();
         mIsStartAnimation = true;
         new AnimationThread().start();
     }
@@ -75,7 +79,7 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // This locks the view, but the thread synchronizes on itself, so the two threads do not
-        // share a monitor.
+        // share a monitor; the flag is volatile, so the thread still sees it cleared.
         synchronized (this) {
             mIsStartAnimation = false;
         }
@@ -95,16 +99,15 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
                             canvas.drawColor(Color.WHITE);
                             Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), mIntegers.get(mCurrentIndex));
                             // A frame is scaled only when it is larger than the target on both
-                            // sides. Both sizes are zero unless they are set somewhere else.
+                            // sides. The target is the view's size when the surface was created.
                             if (bitmap.getWidth() > mBitmapWidth && bitmap.getHeight() > mBitmapHeight) {
                                 bitmap = Bitmap.createScaledBitmap(bitmap, mBitmapWidth, mBitmapHeight, true);
                             }
 
                             canvas.drawBitmap(bitmap, 0, 0, mPaint);
                             mCurrentIndex++;
-                            // The index wraps when it reaches size minus one, so of 11 frames only
-                            // indices 0 to 9 are shown and splash11 never appears.
-                            if (mCurrentIndex == mIntegers.size() - 1) {
+                            // The index wraps when it reaches size, so all 11 frames are shown.
+                            if (mCurrentIndex == mIntegers.size()) {
                                 mCurrentIndex = 0;
                             }
                             // The sleep happens while the canvas is still locked, and it sets the

@@ -24,7 +24,7 @@ import java.util.TimerTask;
  */
 public class SplashAnimationView extends View {
     private Paint mPaint;
-    private int mCurrentIndex;
+    private volatile int mCurrentIndex;
     private ArrayList<Integer> mIntegers;
     private Context mContext;
     private Timer timer;
@@ -119,12 +119,9 @@ public class SplashAnimationView extends View {
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            // This runs on the Timer thread while onDraw reads the index on the UI thread.
-            mCurrentIndex++;
-            // The index wraps at size minus one, so the last frame, splash11, is skipped.
-            if (mCurrentIndex == mIntegers.size() - 1) {
-                mCurrentIndex = 0;
-            }
+            // This runs on the Timer thread while onDraw reads the index on the UI thread, so the
+            // next index is written in one step and wraps after the last frame, splash11.
+            mCurrentIndex = (mCurrentIndex + 1) % mIntegers.size();
             postInvalidate();
         }
     }

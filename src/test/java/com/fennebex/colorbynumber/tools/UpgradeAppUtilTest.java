@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +46,15 @@ public class UpgradeAppUtilTest {
 
     private static boolean answered(String body) {
         return AppDriver.logs("VersionChecker").contains("request answered " + body);
+    }
+
+    @Test
+    public void updateCheckAsksOverTls() throws Exception {
+        try (LocalServer server = new LocalServer(Map.of(UPDATE_PATH, update(10)))) {
+            UpgradeAppUtil.checkAppVersion(RuntimeEnvironment.getApplication());
+            waitFor(() -> answered(update(10)));
+            assertEquals(List.of("https " + UPDATE_PATH), server.requests);
+        }
     }
 
     @Test
