@@ -66,7 +66,7 @@ public class ThemeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (contentView != null) {
+        if (contentView != null && contentView.getParent() != null) {
             ((ViewGroup)contentView.getParent()).removeView(contentView);
         }
     }
