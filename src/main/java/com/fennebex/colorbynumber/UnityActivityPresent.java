@@ -435,9 +435,7 @@ public class UnityActivityPresent {
                                 startUnityActivity(pageBean, isCoin);
                             } catch (Exception e) {
                                 context.deleteFile(pageBean.getIs2DModel() ? pageBean.getName() + ".png" : pageBean.getName());
-                                unityActivityView.hideLoading();
-                                unityActivityView.resetIsCanClick(true);
-                                unityActivityView.showToast("加载失败");
+                                onFailure(call, new IOException("加载失败"));
                             } finally {
                                 // Both streams are closed separately, so a failure closing one
                                 // still lets the other close.
@@ -460,9 +458,7 @@ public class UnityActivityPresent {
                             if (response != null) {
                                 response.close();
                             }
-                            unityActivityView.hideLoading();
-                            unityActivityView.resetIsCanClick(true);
-                            unityActivityView.showToast("加载失败");
+                            onFailure(call, new IOException("加载失败"));
                         }
                     }
                 });
@@ -514,9 +510,7 @@ public class UnityActivityPresent {
                                 unityActivityView.hideLoading();
                             } catch (Exception e) {
                                 context.deleteFile(soccerBean.getBeanName());
-                                unityActivityView.hideLoading();
-                                unityActivityView.resetIsCanClick(true);
-                                unityActivityView.showToast("加载失败");
+                                onFailure(call, new IOException("加载失败"));
                             } finally {
                                 if (fos != null) {
                                     try {
@@ -537,9 +531,7 @@ public class UnityActivityPresent {
                             if (response != null) {
                                 response.close();
                             }
-                            unityActivityView.hideLoading();
-                            unityActivityView.resetIsCanClick(true);
-                            unityActivityView.showToast("加载失败");
+                            onFailure(call, new IOException("加载失败"));
                         }
                     }
                 });
@@ -587,9 +579,7 @@ public class UnityActivityPresent {
                                 unityActivityView.hideLoading();
                             } catch (Exception e) {
                                 context.deleteFile(travelBean.getBeanName());
-                                unityActivityView.hideLoading();
-                                unityActivityView.resetIsCanClick(true);
-                                unityActivityView.showToast("加载失败");
+                                onFailure(call, new IOException("加载失败"));
                             } finally {
                                 if (fos != null) {
                                     try {
@@ -610,9 +600,7 @@ public class UnityActivityPresent {
                             if (response != null) {
                                 response.close();
                             }
-                            unityActivityView.hideLoading();
-                            unityActivityView.resetIsCanClick(true);
-                            unityActivityView.showToast("加载失败");
+                            onFailure(call, new IOException("加载失败"));
                         }
                     }
                 });
