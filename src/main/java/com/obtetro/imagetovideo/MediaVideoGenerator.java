@@ -26,7 +26,7 @@ public class MediaVideoGenerator {
      */
     private static final int EOS_TIMEOUT_USEC = 1000000;
 
-    private IMediaVideoListener mediaFrameListener;
+    private IMediaVideoListener mediaVideoListener;
     private int mVideoWidth;
     private int mVideoHeight;
     private String mVideoSavedPath;
@@ -35,7 +35,7 @@ public class MediaVideoGenerator {
     /**
      * Key frame interval in seconds.
      */
-    private int keyFrameInternal = 1;
+    private int keyFrameInterval = 1;
     private Surface surface;
     private int mVideoTrackIndex = -1;
     private boolean isMuxerStarted;
@@ -49,11 +49,11 @@ public class MediaVideoGenerator {
     private int outputBufferIndex;
     private Canvas canvas;
 
-    public MediaVideoGenerator(IMediaVideoListener mediaFrameListener,
+    public MediaVideoGenerator(IMediaVideoListener mediaVideoListener,
                                int videoWidth, int videoHeight,
                                String output,
                                int bitrate) {
-        this.mediaFrameListener = mediaFrameListener;
+        this.mediaVideoListener = mediaVideoListener;
         mVideoWidth = videoWidth;
         mVideoHeight = videoHeight;
         // Bitrate must be set before configure; setBitrate after construction has no effect on the
@@ -74,7 +74,7 @@ public class MediaVideoGenerator {
             format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT,
                     MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
-            format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyFrameInternal);
+            format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyFrameInterval);
 
             try {
                 // A configure failure is only logged; createInputSurface below then throws and the
@@ -91,8 +91,8 @@ public class MediaVideoGenerator {
             info = new MediaCodec.BufferInfo();
             isCodecStarted = true;
         } catch (Exception e) {
-            Log.e("cjy==", "Encoding exception: " + e.toString());
-            mediaFrameListener.onError(e.toString());
+            Log.e(TAG, "Encoding exception: " + e.toString());
+            mediaVideoListener.onError(e.toString());
         }
     }
 
@@ -149,7 +149,7 @@ public class MediaVideoGenerator {
                 }
             }
         } catch (Exception e) {
-            Log.e("cjy==", "Encoding exception: " + e.toString());
+            Log.e(TAG, "Encoding exception: " + e.toString());
         }
     }
 
@@ -185,7 +185,7 @@ public class MediaVideoGenerator {
                     mediaMuxer.stop();
             }
         } catch (Exception e) {
-            mediaFrameListener.onError(e.toString());
+            mediaVideoListener.onError(e.toString());
         } finally {
             if (mediaCodec != null)
                 mediaCodec.release();
