@@ -78,13 +78,13 @@ public class ShareToBaseAction {
         List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(intent, 0);
 
 
-        ResolveInfo temp = null;
+        ResolveInfo resolveInfo = null;
         ActivityInfo currentActivityInfo = null;
         boolean hasInstalled = false;
         for (int i = 0; i < resolveInfoList.size(); i++) {
-            temp = resolveInfoList.get(i);
-            if (temp != null) {
-                currentActivityInfo = temp.activityInfo;
+            resolveInfo = resolveInfoList.get(i);
+            if (resolveInfo != null) {
+                currentActivityInfo = resolveInfo.activityInfo;
                 if (currentActivityInfo != null && currentActivityInfo.packageName != null) {
                     // Substring match: the first activity whose package name contains the key is
                     // taken, so the key need not be the full name.
@@ -103,9 +103,9 @@ public class ShareToBaseAction {
 
         appInfo = new IAppInfo();
 
-        appInfo.setAppIcon(temp.loadIcon(packageManager));
-        appInfo.setAppLauncherClassName(temp.activityInfo.name);
-        appInfo.setAppName(temp.loadLabel(packageManager).toString());
+        appInfo.setAppIcon(resolveInfo.loadIcon(packageManager));
+        appInfo.setAppLauncherClassName(resolveInfo.activityInfo.name);
+        appInfo.setAppName(resolveInfo.loadLabel(packageManager).toString());
         appInfo.setAppPkgName(currentActivityInfo.packageName);
 
         return appInfo;
@@ -114,10 +114,10 @@ public class ShareToBaseAction {
     /**
      * 直接分享到指定APP
      */
-    public void shareImageToCustomizeApp(Context ctx, IAppInfo appInfo, String url, String authority) {
+    public void shareImageToCustomizeApp(Context ctx, IAppInfo appInfo, String filePath, String authority) {
         if (appInfo != null) {
             Uri uri;
-            File file = new File(url);
+            File file = new File(filePath);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(ctx, authority + ".fileprovider", file);
             } else {
@@ -128,7 +128,7 @@ public class ShareToBaseAction {
             intent.setComponent(new ComponentName(appInfo.getAppPkgName(), appInfo.getAppLauncherClassName()));
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             // MIME type is chosen by extension only: .mp4 is video, everything else image.
-            if (url.endsWith(".mp4")) {
+            if (filePath.endsWith(".mp4")) {
                 intent.setType("video/*");
             } else {
                 intent.setType("image/*");
@@ -166,17 +166,17 @@ public class ShareToBaseAction {
     /**
      * 系统自带选择
      */
-    public static void shareWithLocal(Context context, String title, String content, String url, String authority) {
+    public static void shareWithLocal(Context context, String title, String content, String filePath, String authority) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        if (url.endsWith(".mp4")) {
+        if (filePath.endsWith(".mp4")) {
             intent.setType("video/*");
         } else {
             intent.setType("image/*");
         }
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         try {
-            File file = new File(url);
+            File file = new File(filePath);
             if (file != null && file.exists()) {
                 intent.putExtra(Intent.EXTRA_STREAM, getUriForFile(context,file,authority));
             }
@@ -223,13 +223,13 @@ public class ShareToBaseAction {
 
     public void shareToFacebook(Context context, String imagePath, String authority) {
         String facebookName = "facebook.katana";
-        IAppInfo insApp = getCustomizeApp(context, facebookName, "video/*");
-        if (insApp == null) {
+        IAppInfo facebookApp = getCustomizeApp(context, facebookName, "video/*");
+        if (facebookApp == null) {
             Toast.makeText(context, "You have not installed the app.", Toast.LENGTH_SHORT).show();
         } else {
             File file = new File(imagePath);
             if (file.exists()) {
-                shareImageToCustomizeApp(context, insApp, file.getAbsolutePath(), authority);
+                shareImageToCustomizeApp(context, facebookApp, file.getAbsolutePath(), authority);
             } else {
                 Toast.makeText(context, "The file not found", Toast.LENGTH_SHORT).show();
             }

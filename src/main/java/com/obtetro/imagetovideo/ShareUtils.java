@@ -41,13 +41,13 @@ public class ShareUtils {
 
     public static void shareToFacebook(Context context, String path) {
         String facebookName = "facebook.katana";
-        IAppInfo insApp = shareToAction.getCustomizeApp(context, facebookName, "video/*");
-        if (insApp == null) {
+        IAppInfo facebookApp = shareToAction.getCustomizeApp(context, facebookName, "video/*");
+        if (facebookApp == null) {
             Toast.makeText(context, "You have not installed the app.", Toast.LENGTH_SHORT).show();
         } else {
             File file = new File(path);
             if (file.exists()) {
-                shareToAction.shareImageToCustomizeApp(context, insApp, file.getAbsolutePath(), context.getPackageName());
+                shareToAction.shareImageToCustomizeApp(context, facebookApp, file.getAbsolutePath(), context.getPackageName());
             } else {
                 Toast.makeText(context, "The file not found", Toast.LENGTH_SHORT).show();
             }
