@@ -20,8 +20,7 @@ public class CommonUtils {
     public static long transDateToMillisecond(String date){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date mTime = simpleDateFormat.parse(date);
-            return mTime.getTime();
+            return simpleDateFormat.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -66,8 +65,7 @@ public class CommonUtils {
             LogUtils.Loge("Date",endTime);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                long curMills = simpleDateFormat.parse(endTime).getTime();
-                return curMills;
+                return simpleDateFormat.parse(endTime).getTime();
             } catch (Exception e) {
                 Log.d("cjy==time", e.getMessage() + "");
             }
@@ -84,8 +82,7 @@ public class CommonUtils {
             try {
                 // The pattern has no time fields, so the result is midnight of that day and any
                 // time part is dropped.
-                long curMills = simpleDateFormat.parse(lastTime).getTime();
-                return curMills;
+                return simpleDateFormat.parse(lastTime).getTime();
             } catch (Exception e) {
                 Log.d("cjy==time", e.getMessage() + "");
             }
@@ -99,8 +96,7 @@ public class CommonUtils {
             LogUtils.Loge("Date",lastTime);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                long curMills = simpleDateFormat.parse(lastTime).getTime();
-                return curMills;
+                return simpleDateFormat.parse(lastTime).getTime();
             } catch (Exception e) {
                 Log.d("cjy==time", e.getMessage() + "");
             }
@@ -114,8 +110,7 @@ public class CommonUtils {
     public static long getCurMillis(String endTime) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                long curMills = simpleDateFormat.parse(endTime).getTime();
-                return curMills;
+                return simpleDateFormat.parse(endTime).getTime();
             } catch (Exception e) {
                 Log.d("cjy==time", e.getMessage() + "");
             }

@@ -41,15 +41,13 @@ public class Utils {
     public static int getDeviceWidth() {
         VoxelApplication app = VoxelApplication.getInstance();
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     public static int getDeviceHeight() {
         VoxelApplication app = VoxelApplication.getInstance();
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
 
     /**
@@ -116,7 +114,7 @@ public class Utils {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && context.getExternalFilesDir("") != null) {
                     inputStream = new FileInputStream(context.getExternalFilesDir("").getAbsolutePath() + "/.like");
                 } else {
-                    inputStream = (FileInputStream) context.openFileInput(".like");
+                    inputStream = context.openFileInput(".like");
                 }
             }
             String inputString = "";
@@ -125,9 +123,9 @@ public class Utils {
             StringBuffer buffer = new StringBuffer();
             String line = "";
             while ((line = reader.readLine()) != null) {
-                buffer.append((line + " "));
+                buffer.append(line + " ");
             }
-            inputString = (buffer.toString()).trim();
+            inputString = buffer.toString().trim();
             return inputString;
         } catch (IOException e) {
             Log.d("cjy==", e.getMessage() + "");
@@ -218,11 +216,8 @@ public class Utils {
 
             myInput = context.getAssets().open(from);
 
-            // Path of the target file
-            String outFileName = to;
-
             // Open the target file as the output stream
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            OutputStream myOutput = new FileOutputStream(to);
 
             // transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
@@ -378,7 +373,7 @@ public class Utils {
      * any handler take it.
      */
     public static void viewUrl(Context context, String packageName, String url, String type) {
-        Intent viewIntent = new Intent("android.intent.action.VIEW");
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(url);
         if (TextUtils.isEmpty(type)) {
             viewIntent.setData(uri);
@@ -418,9 +413,9 @@ public class Utils {
             inputStreamReader = new InputStreamReader(assetManager.open(filename));
             reader = new BufferedReader(inputStreamReader);
             //使用StringBuilder保存数据
-            String ss = null;
-            while ((ss = reader.readLine()) != null) {
-                jsonstr.append(ss);
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                jsonstr.append(line);
             }
         } catch (Exception e) {
         } finally {
@@ -459,9 +454,9 @@ public class Utils {
             inputStreamReader = new InputStreamReader(assetManager.open(filename));
             reader = new BufferedReader(inputStreamReader);
             //使用StringBuilder保存数据
-            String ss = null;
-            while ((ss = reader.readLine()) != null) {
-                jsonstr.append(ss);
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                jsonstr.append(line);
             }
         } catch (Exception e) {
             LogUtils.Loge("CJY==" + "getJson", e.getMessage());
