@@ -19,25 +19,25 @@ public class BitmapCache {
         // whether the folders exist.
         try {
             File path = Environment.getExternalStorageDirectory();
-            File file1 = new File(path + "/Android/");
-            if (!file1.exists()) {
-                file1.mkdir();
+            File androidDir = new File(path + "/Android/");
+            if (!androidDir.exists()) {
+                androidDir.mkdir();
             }
-            File file2 = new File(path + "/Android/data/");
-            if (!file2.exists()) {
-                file2.mkdir();
+            File dataDir = new File(path + "/Android/data/");
+            if (!dataDir.exists()) {
+                dataDir.mkdir();
             }
-            File file3 = new File(path + "/Android/data/com.fennebex.colorbynumber/");
-            if (!file3.exists()) {
-                file3.mkdir();
+            File packageDir = new File(path + "/Android/data/com.fennebex.colorbynumber/");
+            if (!packageDir.exists()) {
+                packageDir.mkdir();
             }
-            File file4 = new File(path + "/Android/data/com.fennebex.colorbynumber/files/");
-            if (!file4.exists()) {
-                file4.mkdir();
+            File filesDir = new File(path + "/Android/data/com.fennebex.colorbynumber/files/");
+            if (!filesDir.exists()) {
+                filesDir.mkdir();
             }
-            File file5 = new File(path + "/Android/data/com.fennebex.colorbynumber/files/Model/");
-            if (!file5.exists()) {
-                file5.mkdir();
+            File modelDir = new File(path + "/Android/data/com.fennebex.colorbynumber/files/Model/");
+            if (!modelDir.exists()) {
+                modelDir.mkdir();
             }
 
         } catch (Exception e) {

@@ -113,8 +113,7 @@ public class BitmapTool {
         BitmapFactory.decodeResource(pContext.getResources(), resIdSketch, options);
         // Integer division: a 1000-wide image with target 300 gives sample size 3. Android rounds
         // the sample size down to a power of two, so 3 acts as 2, and values below 1 act as 1.
-        final int sampleWidth = options.outWidth / targetWidth;
-        options.inSampleSize = sampleWidth;
+        options.inSampleSize = options.outWidth / targetWidth;
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeResource(pContext.getResources(), resIdSketch, options);
     }
@@ -128,8 +127,7 @@ public class BitmapTool {
         BufferedInputStream stream = new BufferedInputStream(pStream);
         stream.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(stream, null, options);
-        final int sampleWidth = options.outWidth / targetWidth;
-        options.inSampleSize = sampleWidth;
+        options.inSampleSize = options.outWidth / targetWidth;
         options.inJustDecodeBounds = false;
         try {
             stream.reset();
@@ -139,27 +137,27 @@ public class BitmapTool {
         return BitmapFactory.decodeStream(stream, null, options);
     }
 
-    public static Bitmap decodeOnlineFile(String FileName, Context mContext, int samplebitmap) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        o.inPurgeable = true;
-        o.inInputShareable = true;
+    public static Bitmap decodeOnlineFile(String fileName, Context context, int sampleSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
         // A zero sample size is replaced by 1, meaning full resolution.
-        if (samplebitmap != 0) {
-            o.inSampleSize = samplebitmap;
+        if (sampleSize != 0) {
+            options.inSampleSize = sampleSize;
         } else {
-            o.inSampleSize = 1;
+            options.inSampleSize = 1;
         }
-        FileInputStream s = null;
+        FileInputStream inputStream = null;
         try {
-            s = mContext.openFileInput(FileName);
-            return BitmapFactory.decodeStream(s, null, o);
+            inputStream = context.openFileInput(fileName);
+            return BitmapFactory.decodeStream(inputStream, null, options);
         } catch (Exception e) {
             return null;
         } finally {
-            if (s != null) {
+            if (inputStream != null) {
                 try {
-                    s.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -168,15 +166,15 @@ public class BitmapTool {
     }
 
     public static Bitmap decodeOfflineFile(String fileName, Context context) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        o.inPurgeable = true;
-        o.inInputShareable = true;
-        o.inSampleSize = 1;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        options.inSampleSize = 1;
         InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open(fileName);
-            return BitmapFactory.decodeStream(inputStream, null, o);
+            return BitmapFactory.decodeStream(inputStream, null, options);
         } catch (IOException e) {
             // Only IOException, such as a missing asset, is turned into null.
             return null;

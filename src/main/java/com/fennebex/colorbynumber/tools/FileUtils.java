@@ -11,17 +11,17 @@ public class FileUtils {
     /**
      * Checks existence by opening the file, so an unreadable file also reports false.
      */
-    public static boolean isFileExist(Context mContext, String FileName) {
-        FileInputStream s = null;
+    public static boolean isFileExist(Context context, String fileName) {
+        FileInputStream inputStream = null;
         try {
-            s = mContext.openFileInput(FileName);
+            inputStream = context.openFileInput(fileName);
             return true;
         } catch (Exception e) {
             return false;
         } finally {
-            if (s != null) {
+            if (inputStream != null) {
                 try {
-                    s.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
