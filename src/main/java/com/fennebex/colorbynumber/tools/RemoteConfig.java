@@ -55,13 +55,13 @@ public class RemoteConfig {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // body().string() reads the whole response at once and can throw IOException.
-                String str = response.body().string();
-                if (str == null || TextUtils.isEmpty(str)) {
+                String body = response.body().string();
+                if (body == null || TextUtils.isEmpty(body)) {
                     return;
                 }
 
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(body);
                     Gson gson = new Gson();
                     // A missing ad_interval field parses as 0, and that 0 is stored.
                     RemoteSetting remoteSetting = gson.fromJson(jsonObject.toString(), RemoteSetting.class);

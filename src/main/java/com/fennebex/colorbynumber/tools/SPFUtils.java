@@ -44,24 +44,24 @@ public class SPFUtils {
         return getSharedPreferences(context).getInt(PIC_OPEN_, 0);
     }
 
-    public static void setPicOpenTimes(Context context, int openTimes) {
-        getSharedPreferences(context).edit().putInt(PIC_OPEN_, openTimes).apply();
+    public static void setPicOpenTimes(Context context, int picOpenTimes) {
+        getSharedPreferences(context).edit().putInt(PIC_OPEN_, picOpenTimes).apply();
     }
 
     public static int getWATCH_VIDEOTimes(Context context) {
         return getSharedPreferences(context).getInt(WATCH_VIDEO, 0);
     }
 
-    public static void setWATCH_VIDEOTimes(Context context, int openTimes) {
-        getSharedPreferences(context).edit().putInt(WATCH_VIDEO, openTimes).apply();
+    public static void setWATCH_VIDEOTimes(Context context, int watchVideoTimes) {
+        getSharedPreferences(context).edit().putInt(WATCH_VIDEO, watchVideoTimes).apply();
     }
 
     public static int getPicFinishTimes(Context context) {
         return getSharedPreferences(context).getInt(PIC_FINISH, 0);
     }
 
-    public static void setPicFinishTimes(Context context, int openTimes) {
-        getSharedPreferences(context).edit().putInt(PIC_FINISH, openTimes).apply();
+    public static void setPicFinishTimes(Context context, int picFinishTimes) {
+        getSharedPreferences(context).edit().putInt(PIC_FINISH, picFinishTimes).apply();
     }
 
     private static SharedPreferences getSharedPreferences(Context context) {
@@ -72,11 +72,11 @@ public class SPFUtils {
         return getSharedPreferences(context).getInt(USER_VALUE, 0);
     }
 
-    public static void setFristOpeen(Context context, boolean isopen) {
-        getSharedPreferences(context).edit().putBoolean(FIRST_OPEN, isopen).apply();
+    public static void setFirstOpen(Context context, boolean isFirstOpen) {
+        getSharedPreferences(context).edit().putBoolean(FIRST_OPEN, isFirstOpen).apply();
     }
 
-    public static boolean getFristOpen(Context context) {
+    public static boolean getFirstOpen(Context context) {
         return getSharedPreferences(context).getBoolean(FIRST_OPEN, true);
     }
 
@@ -100,7 +100,7 @@ public class SPFUtils {
         getSharedPreferences(context).edit().putLong(USER_RECORD_TIME_DATE, time).apply();
     }
 
-    public static long getUserRecordTimeData(Context context) {
+    public static long getUserRecordTimeDate(Context context) {
         return getSharedPreferences(context).getLong(USER_RECORD_TIME_DATE, 0);
     }
 
@@ -196,8 +196,8 @@ public class SPFUtils {
         return getSharedPreferences(context).getInt(RED_DOT_COUNT, 0);
     }
 
-    public static void setRedDotCount(Context context, int coinCount) {
-        getSharedPreferences(context).edit().putInt(RED_DOT_COUNT, coinCount).apply();
+    public static void setRedDotCount(Context context, int redDotCount) {
+        getSharedPreferences(context).edit().putInt(RED_DOT_COUNT, redDotCount).apply();
     }
 
     public static String getRedDotUpdateDate(Context context) {

@@ -128,11 +128,11 @@ public class VoxelSPF {
         }
     }
 
-    public void setEndTime(String startTime) {
+    public void setEndTime(String endTime) {
         try {
-            getSharedPreferences().edit().putString(END_TIME, startTime).apply();
+            getSharedPreferences().edit().putString(END_TIME, endTime).apply();
         } catch (Exception e) {
-            VoxelApplication.getInstance().getSharedPreferences(VOXEL_SPF_NAME, MODE_PRIVATE).edit().putString(END_TIME, startTime).apply();
+            VoxelApplication.getInstance().getSharedPreferences(VOXEL_SPF_NAME, MODE_PRIVATE).edit().putString(END_TIME, endTime).apply();
         }
     }
 
@@ -230,11 +230,11 @@ public class VoxelSPF {
         }
     }
 
-    public void setUpDateTime(String startTime){
+    public void setUpDateTime(String updateTime){
         try {
-            getSharedPreferences().edit().putString(UPDATE_TIME, startTime).apply();
+            getSharedPreferences().edit().putString(UPDATE_TIME, updateTime).apply();
         } catch (Exception e) {
-            VoxelApplication.getInstance().getSharedPreferences(VOXEL_SPF_NAME, MODE_PRIVATE).edit().putString(UPDATE_TIME, startTime).apply();
+            VoxelApplication.getInstance().getSharedPreferences(VOXEL_SPF_NAME, MODE_PRIVATE).edit().putString(UPDATE_TIME, updateTime).apply();
         }
     }
 
