@@ -34,11 +34,11 @@ public class ArcView extends View {
     public ArcView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         // Zero by default, which makes the arc flat and invisible unless arcHeight is set.
-        mArcHeight = a.getDimensionPixelSize(R.styleable.ArcView_arcHeight, 0);
-        mBgColor = a.getColor(R.styleable.ArcView_bgColor, Color.parseColor("#303F9F"));
-        a.recycle();
+        mArcHeight = typedArray.getDimensionPixelSize(R.styleable.ArcView_arcHeight, 0);
+        mBgColor = typedArray.getColor(R.styleable.ArcView_bgColor, Color.parseColor("#303F9F"));
+        typedArray.recycle();
         //背景
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.FILL);

@@ -106,7 +106,7 @@ public class RotateTimeTextView extends AppCompatTextView {
                 // A new Timer, with its own thread, is created on every start and cancelled on
                 // stop. The first tick comes after 1 ms, then once every second.
                 timer = new Timer();
-                timer.schedule(timerTask, (long) 1, (long) 1000);
+                timer.schedule(timerTask, 1, 1000);
             }
 
         } catch (Exception ex) {
@@ -115,6 +115,6 @@ public class RotateTimeTextView extends AppCompatTextView {
     }
 
 
-    public void setIRotateTimeFinish(IRotateTimeFinish IRotateTimeFinish) {
-        mIRotateTimeFinish = IRotateTimeFinish;
+    public void setIRotateTimeFinish(IRotateTimeFinish rotateTimeFinish) {
+        mIRotateTimeFinish = rotateTimeFinish;
     }}

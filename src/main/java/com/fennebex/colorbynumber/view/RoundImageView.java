@@ -35,8 +35,7 @@ public class RoundImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         // getDimension gives a value set in XML in pixels; the fallback is 20dp in pixels.
-        float mixValue = typedArray.getDimension(0, Utils.dip2px(20));
-        mCornerRadius = mixValue;
+        mCornerRadius = typedArray.getDimension(R.styleable.RoundImageView_radius, Utils.dip2px(20));
         typedArray.recycle();
     }
 

@@ -21,7 +21,7 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
 
     private Paint mPaint;
     private int mCurrentIndex;
-    private ArrayList<Integer> mIntegers;
+    private ArrayList<Integer> mFrameResIds;
     private Context mContext;
     private SurfaceHolder mSurfaceHolder;
     private volatile boolean mIsStartAnimation;
@@ -49,18 +49,18 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
         mPaint.setAntiAlias(true);
         mPaint.setFilterBitmap(true);
         mPaint.setColor(Color.WHITE);
-        mIntegers = new ArrayList<>();
-        mIntegers.add(R.drawable.splash1);
-        mIntegers.add(R.drawable.splash2);
-        mIntegers.add(R.drawable.splash3);
-        mIntegers.add(R.drawable.splash4);
-        mIntegers.add(R.drawable.splash5);
-        mIntegers.add(R.drawable.splash6);
-        mIntegers.add(R.drawable.splash7);
-        mIntegers.add(R.drawable.splash8);
-        mIntegers.add(R.drawable.splash9);
-        mIntegers.add(R.drawable.splash10);
-        mIntegers.add(R.drawable.splash11);
+        mFrameResIds = new ArrayList<>();
+        mFrameResIds.add(R.drawable.splash1);
+        mFrameResIds.add(R.drawable.splash2);
+        mFrameResIds.add(R.drawable.splash3);
+        mFrameResIds.add(R.drawable.splash4);
+        mFrameResIds.add(R.drawable.splash5);
+        mFrameResIds.add(R.drawable.splash6);
+        mFrameResIds.add(R.drawable.splash7);
+        mFrameResIds.add(R.drawable.splash8);
+        mFrameResIds.add(R.drawable.splash9);
+        mFrameResIds.add(R.drawable.splash10);
+        mFrameResIds.add(R.drawable.splash11);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
                     try {
                         if (canvas != null) {
                             canvas.drawColor(Color.WHITE);
-                            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), mIntegers.get(mCurrentIndex));
+                            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), mFrameResIds.get(mCurrentIndex));
                             // A frame is scaled only when it is larger than the target on both
                             // sides. The target is the view's size when the surface was created.
                             if (bitmap.getWidth() > mBitmapWidth && bitmap.getHeight() > mBitmapHeight) {
@@ -107,7 +107,7 @@ public class SplashAnimationSurface extends SurfaceView implements SurfaceHolder
                             canvas.drawBitmap(bitmap, 0, 0, mPaint);
                             mCurrentIndex++;
                             // The index wraps when it reaches size, so all 11 frames are shown.
-                            if (mCurrentIndex == mIntegers.size()) {
+                            if (mCurrentIndex == mFrameResIds.size()) {
                                 mCurrentIndex = 0;
                             }
                             // The sleep happens while the canvas is still locked, and it sets the

@@ -25,7 +25,7 @@ import java.util.TimerTask;
 public class SplashAnimationView extends View {
     private Paint mPaint;
     private volatile int mCurrentIndex;
-    private ArrayList<Integer> mIntegers;
+    private ArrayList<Integer> mFrameResIds;
     private Context mContext;
     private Timer timer;
     private HashMap<Integer,SoftReference<Bitmap>> mSoftReferenceHashMap;
@@ -52,26 +52,26 @@ public class SplashAnimationView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setFilterBitmap(true);
         mPaint.setColor(Color.WHITE);
-        mIntegers = new ArrayList<>();
-        mIntegers.add(R.drawable.splash1);
-        mIntegers.add(R.drawable.splash2);
-        mIntegers.add(R.drawable.splash3);
-        mIntegers.add(R.drawable.splash4);
-        mIntegers.add(R.drawable.splash5);
-        mIntegers.add(R.drawable.splash6);
-        mIntegers.add(R.drawable.splash7);
-        mIntegers.add(R.drawable.splash8);
-        mIntegers.add(R.drawable.splash9);
-        mIntegers.add(R.drawable.splash10);
-        mIntegers.add(R.drawable.splash11);
+        mFrameResIds = new ArrayList<>();
+        mFrameResIds.add(R.drawable.splash1);
+        mFrameResIds.add(R.drawable.splash2);
+        mFrameResIds.add(R.drawable.splash3);
+        mFrameResIds.add(R.drawable.splash4);
+        mFrameResIds.add(R.drawable.splash5);
+        mFrameResIds.add(R.drawable.splash6);
+        mFrameResIds.add(R.drawable.splash7);
+        mFrameResIds.add(R.drawable.splash8);
+        mFrameResIds.add(R.drawable.splash9);
+        mFrameResIds.add(R.drawable.splash10);
+        mFrameResIds.add(R.drawable.splash11);
         mBitmapWidth = Utils.dip2px(180);
         mBitmapHeight = Utils.dip2px(170);
         mSoftReferenceHashMap = new HashMap<>();
 
         // All frames are decoded up front. The soft references allow the system to reclaim them
         // when memory runs low.
-        for (int i = 0; i < mIntegers.size(); i++) {
-            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), mIntegers.get(i));
+        for (int i = 0; i < mFrameResIds.size(); i++) {
+            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), mFrameResIds.get(i));
             if (bitmap.getWidth() > mBitmapWidth && bitmap.getHeight() > mBitmapHeight) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, mBitmapWidth, mBitmapHeight, true);
             }
@@ -94,7 +94,7 @@ public class SplashAnimationView extends View {
         }
         // the cached frame was reclaimed, decode it again
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(mContext.getResources(), mIntegers.get(mCurrentIndex));
+            bitmap = BitmapFactory.decodeResource(mContext.getResources(), mFrameResIds.get(mCurrentIndex));
             if (bitmap.getWidth() > mBitmapWidth && bitmap.getHeight() > mBitmapHeight) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, mBitmapWidth, mBitmapHeight, true);
                 mSoftReferenceHashMap.put(mCurrentIndex, new SoftReference<Bitmap>(bitmap));
@@ -121,7 +121,7 @@ public class SplashAnimationView extends View {
         public void run() {
             // This runs on the Timer thread while onDraw reads the index on the UI thread, so the
             // next index is written in one step and wraps after the last frame, splash11.
-            mCurrentIndex = (mCurrentIndex + 1) % mIntegers.size();
+            mCurrentIndex = (mCurrentIndex + 1) % mFrameResIds.size();
             postInvalidate();
         }
     }
