@@ -25,7 +25,6 @@ import com.fennebex.colorbynumber.tools.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the 2D template grid, read from the local database, and routes taps on a template to the
@@ -71,7 +70,7 @@ public class Template2DFragment extends Fragment {
 
     private void initView(View rootView) {
         //2D模式RecyclerView
-        mRecycleView = (RecyclerView) rootView.findViewById(R.id.mode_2d_list_view);
+        mRecycleView = rootView.findViewById(R.id.mode_2d_list_view);
         // A null context is accepted here; the manager lays out two vertical columns.
         GridLayoutManager layoutManager = new GridLayoutManager(null, 2);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -148,8 +147,7 @@ public class Template2DFragment extends Fragment {
             mMode2DList = new ArrayList<>();
         }
         mMode2DList.clear();
-        List<PageBean> modeList = GreenDaoUtils.queryMode2DData();
-        mMode2DList.addAll(modeList);
+        mMode2DList.addAll(GreenDaoUtils.queryMode2DData());
         if (mMode2DList.size() > 0) {
             boolean isNeedUpdate = true;
             Long lastRequestTime = CommonUtils.getLast2DRequestMills();

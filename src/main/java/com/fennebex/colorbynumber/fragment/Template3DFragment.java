@@ -47,8 +47,8 @@ public class Template3DFragment extends Fragment {
     }
 
     private void initView(View rootView) {
-        mTabLayout = (TabLayout)  rootView.findViewById(R.id.main_tabs);
-        mViewPager = (ViewPager) rootView.findViewById(R.id.library_view_pager);
+        mTabLayout = rootView.findViewById(R.id.main_tabs);
+        mViewPager = rootView.findViewById(R.id.library_view_pager);
         setupViewPager();
 
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
