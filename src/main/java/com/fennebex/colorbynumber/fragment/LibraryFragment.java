@@ -159,10 +159,10 @@ public class LibraryFragment extends Fragment {
      */
     public void queryTemplateByCategoryName() {
         if (!TextUtils.isEmpty(categoryName) && mArtWorkDetailAdapter != null) {
-            int cat_id = GreenDaoUtils.queryCategoryId(categoryName);
+            int categoryId = GreenDaoUtils.queryCategoryId(categoryName);
             // A category id of 0 loads pages with id 0 and computes which entries are new; any
             // other id only loads that category's pages.
-            if (cat_id == 0) {
+            if (categoryId == 0) {
                 if (mUserOnlineWorkList == null) {
                     mUserOnlineWorkList = new ArrayList<>();
                 }
@@ -182,7 +182,7 @@ public class LibraryFragment extends Fragment {
                         // list.
                         templateMillis = CommonUtils.getCurMillis(mUserOnlineWorkList.get(0).getActiveTime().split(" ")[0]);
                         Long todayMillis = CommonUtils.getCurMillis(CommonUtils.getCurData(System.currentTimeMillis()));
-                        Long todayMillisTime = CommonUtils.getCurMillis(mUserOnlineWorkList.get(0).getActiveTime());
+                        Long firstActiveMillis = CommonUtils.getCurMillis(mUserOnlineWorkList.get(0).getActiveTime());
 
                         // If the reference day is before today, nothing is marked new and the
                         // database is left as it is.
@@ -192,19 +192,19 @@ public class LibraryFragment extends Fragment {
                             if (todayMillis - templateMillis == 0) {
                                 // On the same day, an active time equal to the last request time
                                 // means this data has already been seen, so no update is made.
-                                Long t = todayMillisTime - lastRequestMills;
-                                if (t == 0) {
+                                Long firstSinceLastRequest = firstActiveMillis - lastRequestMills;
+                                if (firstSinceLastRequest == 0) {
                                     isUpdateData = false;
                                 }
                             }
                             if (isUpdateData) {
                                 for (int i = 0; i < mUserOnlineWorkList.size(); i++) {
-                                    Long t =
+                                    Long sinceLastRequest =
                                             CommonUtils.getCurMillis(mUserOnlineWorkList.get(i).getActiveTime())
                                                     - lastRequestMills;
                                     // An entry is new only if its active time is strictly later
                                     // than the last request time; equal times count as not new.
-                                    if (t > 0) {
+                                    if (sinceLastRequest > 0) {
                                         mUserOnlineWorkList.get(i).setIsNew(true);
                                     } else {
                                         mUserOnlineWorkList.get(i).setIsNew(false);
@@ -244,7 +244,7 @@ public class LibraryFragment extends Fragment {
                     mUserOnlineWorkList = new ArrayList<>();
                 }
                 mUserOnlineWorkList.clear();
-                mUserOnlineWorkList.addAll(GreenDaoUtils.queryPageBean(cat_id));
+                mUserOnlineWorkList.addAll(GreenDaoUtils.queryPageBean(categoryId));
                 mArtWorkDetailAdapter.setmPageBeanList(mUserOnlineWorkList);
             }
         }

@@ -49,7 +49,7 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
     private AdapterArtWorkDetail mUserArtWorkAdapter;
     private WeakReference<UnityPlayerActivity> mActivity;
     private int itemWidth;
-    private View mUpdataViewRedDot;
+    private View mUpgradeRedDot;
     private LibraryRecyclerViewDecoration libraryRecyclerViewDecoration;
     public PopupWindow mSettingPopUpWindow;
     private View mSettingContentView;
@@ -94,8 +94,8 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
         userArtworkRv = view.findViewById(R.id.user_artwork_color_me_rv);
         mRecyclerView = view.findViewById(R.id.user_art_work_list_view);
         mSettingIv = view.findViewById(R.id.my_work_setting_iv);
-        mUpdataViewRedDot = view.findViewById(R.id.my_work_upgrade_app_view);
-        checkAppVersion(mUpdataViewRedDot);
+        mUpgradeRedDot = view.findViewById(R.id.my_work_upgrade_app_view);
+        checkAppVersion(mUpgradeRedDot);
         mSettingIv.setOnClickListener(this);
 
         if (mUserWorkPageBeanList == null) {
@@ -162,7 +162,7 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
         // The red dot is checked again whenever the fragment becomes visible, because the version
         // flag can change while it is hidden.
         if (!hidden) {
-            checkAppVersion(mUpdataViewRedDot);
+            checkAppVersion(mUpgradeRedDot);
         }
     }
 
@@ -240,7 +240,7 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
 
         //震动和音效开关
         Switch vibratorSwitch = mSettingContentView.findViewById(R.id.vibrator_switch);
-        Switch menuSwitch = mSettingContentView.findViewById(R.id.menu_switch);
+        Switch soundSwitch = mSettingContentView.findViewById(R.id.menu_switch);
 
         //震动事件监听
         vibratorSwitch.setChecked("1".equals(mActivity.get().mVoxelInfoBean.getOpen_vibrator()));
@@ -257,8 +257,8 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
         });
 
         //音效事件监听
-        menuSwitch.setChecked(mActivity.get().mVoxelInfoBean.getOpen_play_sound());
-        menuSwitch.setOnCheckedChangeListener((compoundButton, on) -> {
+        soundSwitch.setChecked(mActivity.get().mVoxelInfoBean.getOpen_play_sound());
+        soundSwitch.setOnCheckedChangeListener((compoundButton, on) -> {
             if (on) {
                 // isPlaySound is set to the opposite of the switch state. When turning sound off,
                 // the click sound plays first and only then is the setting saved.
@@ -316,23 +316,23 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
 
             //版权声明按钮点击监听
             case R.id.copyright_notice_layout:
-                Intent intent = new Intent(mActivity.get(), WebViewActivity.class);
-                intent.putExtra("url", "http://cdn.colorapp.example/voxel/Voxel_Copyright_Notice.html");
-                startActivity(intent);
+                Intent copyrightIntent = new Intent(mActivity.get(), WebViewActivity.class);
+                copyrightIntent.putExtra("url", "http://cdn.colorapp.example/voxel/Voxel_Copyright_Notice.html");
+                startActivity(copyrightIntent);
                 break;
 
             //隐私政策按钮点击监听
             case R.id.privacy_notice_layout:
-                Intent intent1 = new Intent(mActivity.get(), WebViewActivity.class);
-                intent1.putExtra("url", "http://cdn.colorapp.example/voxel/privacy_policy.html");
-                startActivity(intent1);
+                Intent privacyIntent = new Intent(mActivity.get(), WebViewActivity.class);
+                privacyIntent.putExtra("url", "http://cdn.colorapp.example/voxel/privacy_policy.html");
+                startActivity(privacyIntent);
                 break;
 
             //使用条款按钮点击监听
             case R.id.Use_item_notice_layout:
-                Intent intent2 = new Intent(mActivity.get(), WebViewActivity.class);
-                intent2.putExtra("url", "http://cdn.colorapp.example/voxel/terms_of_use.html");
-                startActivity(intent2);
+                Intent termsIntent = new Intent(mActivity.get(), WebViewActivity.class);
+                termsIntent.putExtra("url", "http://cdn.colorapp.example/voxel/terms_of_use.html");
+                startActivity(termsIntent);
                 break;
         }
     }

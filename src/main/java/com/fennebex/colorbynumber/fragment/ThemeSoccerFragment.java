@@ -94,11 +94,11 @@ public class ThemeSoccerFragment extends Fragment implements View.OnClickListene
 
             // Click type 2 marks a soccer template, where the 2D list uses 1 and travel uses 3.
             VoxelApplication.getInstance().setClickTemplateType(2);
-            SoccerBean pageBean = GreenDaoUtils.querySoccerBeanByName(templateName);
+            SoccerBean soccerBean = GreenDaoUtils.querySoccerBeanByName(templateName);
 
             //更新请求数
-            pageBean.setFrequency(pageBean.getFrequency() + 1);
-            GreenDaoUtils.upDateSoccerBean(pageBean);
+            soccerBean.setFrequency(soccerBean.getFrequency() + 1);
+            GreenDaoUtils.upDateSoccerBean(soccerBean);
 
             // Unlike the 2D list, isCanClick is not checked here; it is only cleared.
             mUnityPlayerActivity.isCanClick = false;
@@ -113,15 +113,15 @@ public class ThemeSoccerFragment extends Fragment implements View.OnClickListene
                 case 2:
                 case 3:
                     if (state == 3) {
-                        mUnityPlayerActivity.showMyWorkPop(pageBean);
+                        mUnityPlayerActivity.showMyWorkPop(soccerBean);
                     } else {
                         mUnityPlayerActivity.setTemplateProgressState("0");
                         mUnityPlayerActivity.setTemplateResetState("1");
-                        mUnityPlayerActivity.unityActivityPresent.downLoadVoxFile(pageBean, false);
+                        mUnityPlayerActivity.unityActivityPresent.downLoadVoxFile(soccerBean, false);
                     }
                     break;
                 case 0:
-                    mUnityPlayerActivity.showMyWorkPop(pageBean);
+                    mUnityPlayerActivity.showMyWorkPop(soccerBean);
                     break;
             }
         });

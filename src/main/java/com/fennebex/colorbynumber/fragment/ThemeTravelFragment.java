@@ -88,10 +88,10 @@ public class ThemeTravelFragment extends Fragment implements View.OnClickListene
 
             // Click type 3 marks a travel template.
             VoxelApplication.getInstance().setClickTemplateType(3);
-            TravelBean pageBean = GreenDaoUtils.queryTravelBeanBeanByName(templateName);
+            TravelBean travelBean = GreenDaoUtils.queryTravelBeanBeanByName(templateName);
 
-            pageBean.setFrequency(pageBean.getFrequency() + 1);
-            GreenDaoUtils.updateTravelBean(pageBean);
+            travelBean.setFrequency(travelBean.getFrequency() + 1);
+            GreenDaoUtils.updateTravelBean(travelBean);
 
             // The click gate is cleared without being checked first.
             mUnityPlayerActivity.isCanClick = false;
@@ -105,15 +105,15 @@ public class ThemeTravelFragment extends Fragment implements View.OnClickListene
                 case 2:
                 case 3:
                     if (state == 3) {
-                        mUnityPlayerActivity.showMyWorkPop(pageBean);
+                        mUnityPlayerActivity.showMyWorkPop(travelBean);
                     } else {
                         mUnityPlayerActivity.setTemplateProgressState("0");
                         mUnityPlayerActivity.setTemplateResetState("1");
-                        mUnityPlayerActivity.unityActivityPresent.downLoadVoxFile(pageBean, false);
+                        mUnityPlayerActivity.unityActivityPresent.downLoadVoxFile(travelBean, false);
                     }
                     break;
                 case 0:
-                    mUnityPlayerActivity.showMyWorkPop(pageBean);
+                    mUnityPlayerActivity.showMyWorkPop(travelBean);
                     break;
             }
         });
