@@ -1,6 +1,7 @@
 package com.fennebex.colorbynumber.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -93,16 +94,13 @@ public class AdapterArtWorkDetail extends RecyclerView.Adapter<RecyclerView.View
         // The cast holds only because onCreateViewHolder always returns an ArtWorkDetailHolder.
         ArtWorkDetailHolder artWorkDetailHolder = (ArtWorkDetailHolder) holder;
         //设置封面图大小
-        ViewGroup.LayoutParams params = artWorkDetailHolder.mLibraryThumbnail_iv.getLayoutParams();
-        // params and params2 are the same LayoutParams object, as are params3 and params4. Each
-        // view ends up itemWidth by itemWidth; with itemWidth 300 both views become 300x300.
-        ViewGroup.LayoutParams params2 = artWorkDetailHolder.mLibraryThumbnail_iv.getLayoutParams();
-        ViewGroup.LayoutParams params3 = artWorkDetailHolder.cardView.getLayoutParams();
-        ViewGroup.LayoutParams params4 = artWorkDetailHolder.cardView.getLayoutParams();
-        params4.height = itemWidth;
-        params3.width = itemWidth;
-        params2.height = itemWidth;
-        params.width =itemWidth;
+        ViewGroup.LayoutParams thumbnailParams = artWorkDetailHolder.mLibraryThumbnail_iv.getLayoutParams();
+        // Each view ends up itemWidth by itemWidth; with itemWidth 300 both views become 300x300.
+        ViewGroup.LayoutParams cardParams = artWorkDetailHolder.cardView.getLayoutParams();
+        cardParams.height = itemWidth;
+        cardParams.width = itemWidth;
+        thumbnailParams.height = itemWidth;
+        thumbnailParams.width =itemWidth;
 
         // The size is set before the null check, so a null entry still keeps a correctly sized
         // empty cell.
@@ -178,7 +176,7 @@ public class AdapterArtWorkDetail extends RecyclerView.Adapter<RecyclerView.View
                 if (pageBean.getIs2DModel()){//2D Themes
                     artWorkDetailHolder.comboNum.setTextColor(mContext.getResources().getColor(R.color.coin_color));
                 } else {
-                    artWorkDetailHolder.comboNum.setTextColor(0xffffffff);
+                    artWorkDetailHolder.comboNum.setTextColor(Color.WHITE);
                 }
                 artWorkDetailHolder.comboNum.setText(pageBean.getComboNum() + "");
             } else {

@@ -155,8 +155,8 @@ public class AdapterSoccer extends RecyclerView.Adapter<AdapterSoccer.SoccerHold
 
     }
 
-    public void setIThemeSoccerOnClick(IThemeSoccerOnClick IThemeSoccerOnClick) {
-        this.mIThemeSoccerOnClick = IThemeSoccerOnClick;
+    public void setIThemeSoccerOnClick(IThemeSoccerOnClick themeSoccerOnClick) {
+        this.mIThemeSoccerOnClick = themeSoccerOnClick;
     }
 
     @Override

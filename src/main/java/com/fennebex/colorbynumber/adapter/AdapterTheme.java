@@ -42,17 +42,17 @@ public class AdapterTheme extends RecyclerView.Adapter<AdapterTheme.ThemeHolder>
      * Tablet banner width, computed on the first tablet bind and reused afterwards; 0 means not
      * yet computed.
      */
-    private int tw;
+    private int tabletBannerWidth;
 
     @Override
     public void onBindViewHolder(@NonNull ThemeHolder holder, final int position) {
 
         if (isTabDevice) {
-            if (tw == 0)
-                tw = Utils.getDeviceWidth() - Utils.dip2px(16f);
+            if (tabletBannerWidth == 0)
+                tabletBannerWidth = Utils.getDeviceWidth() - Utils.dip2px(16f);
             // Height keeps a 2.635:1 ratio to that width; e.g. a width of 1054px gives a height of
             // 400px.
-            holder.mTheme_rl.getLayoutParams().height = (int) (tw / 2.635f);
+            holder.mTheme_rl.getLayoutParams().height = (int) (tabletBannerWidth / 2.635f);
         }
 
         // Only the first theme shows the "new" icon; the else branch resets recycled holders.
@@ -63,7 +63,7 @@ public class AdapterTheme extends RecyclerView.Adapter<AdapterTheme.ThemeHolder>
         }
 
         holder.mTheme_bg_iv.setImageResource(resInts[position]);
-        holder.mTitle_iv.setText(mTitleStringInts[position]);
+        holder.mTitle_tv.setText(mTitleStringInts[position]);
         holder.mMsg_tv.setText(mMessageStringInts[position]);
 
         holder.mTheme_rl.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class AdapterTheme extends RecyclerView.Adapter<AdapterTheme.ThemeHolder>
 
     class ThemeHolder extends RecyclerView.ViewHolder {
 
-        private TextView mTitle_iv;
+        private TextView mTitle_tv;
         private TextView mMsg_tv;
         private ImageView mNew_iv;
         private RelativeLayout mTheme_rl;
@@ -95,7 +95,7 @@ public class AdapterTheme extends RecyclerView.Adapter<AdapterTheme.ThemeHolder>
 
         public ThemeHolder(@NonNull View itemView) {
             super(itemView);
-            mTitle_iv = itemView.findViewById(R.id.theme_title_tv);
+            mTitle_tv = itemView.findViewById(R.id.theme_title_tv);
             mMsg_tv = itemView.findViewById(R.id.theme_msg_tv);
             mNew_iv = itemView.findViewById(R.id.theme_new_icon_iv);
             mTheme_rl = itemView.findViewById(R.id.theme_thumbnail_cv);

@@ -158,8 +158,8 @@ public class AdapterTravel extends RecyclerView.Adapter<AdapterTravel.ThemeHolde
         return mTravelBeanArrayList != null ? mTravelBeanArrayList.size() : 0;
     }
 
-    public void setITravelBeanOnClick(ITravelBeanOnClick ITravelBeanOnClick) {
-        this.mITravelBeanOnClick = ITravelBeanOnClick;
+    public void setITravelBeanOnClick(ITravelBeanOnClick travelBeanOnClick) {
+        this.mITravelBeanOnClick = travelBeanOnClick;
     }
 
 
