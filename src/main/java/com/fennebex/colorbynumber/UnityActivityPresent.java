@@ -634,7 +634,7 @@ public class UnityActivityPresent {
                 unityActivityView.resetStoreCoinUI();
                 pageBeanData.setForSale(false);
                 pageBeanData.setIsUnLock(true);
-                GreenDaoUtils.upDataPageBean(pageBeanData);
+                GreenDaoUtils.updatePageBean(pageBeanData);
             }
 
             String isNeedMoney = pageBeanData.getForSale() ? "1" : "0";
@@ -701,7 +701,7 @@ public class UnityActivityPresent {
             }
             LogUtils.Loge("tap_pic", jsonObject.toString());
         } else if (object instanceof TravelBean) {
-            TravelBean travelBean = GreenDaoUtils.queryTravelBeanBeanByName(((TravelBean) object).getBeanName());
+            TravelBean travelBean = GreenDaoUtils.queryTravelBeanByName(((TravelBean) object).getBeanName());
             message.append(travelBean.getId() + ",");
             message.append(travelBean.getBeanName() + ",");
             message.append("0,");

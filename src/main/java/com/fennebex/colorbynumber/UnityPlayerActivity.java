@@ -1474,14 +1474,14 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
                                 if (work instanceof PageBean) {
                                     ((PageBean) work).setIsAllFinish(false);
-                                    GreenDaoUtils.upDataPageBean((PageBean) work);
+                                    GreenDaoUtils.updatePageBean((PageBean) work);
 
                                     if(mMyWorkFragment != null && mMyWorkFragment.isAdded()) {
                                         mMyWorkFragment.remove((PageBean) work);
                                     }
                                 } else if (work instanceof SoccerBean) {
                                     ((SoccerBean) work).setBeanState(1);
-                                    GreenDaoUtils.upDateSoccerBean((SoccerBean) work);
+                                    GreenDaoUtils.updateSoccerBean((SoccerBean) work);
                                 } else if (work instanceof TravelBean) {
                                     ((TravelBean) work).setBeanState(1);
                                     GreenDaoUtils.updateTravelBean((TravelBean) work);
@@ -1525,7 +1525,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             PageBean bean = GreenDaoUtils.queryPageBeanByName(clickTemplateName);
             bean.setForSale(false);
             bean.setIsUnLock(true);
-            GreenDaoUtils.upDataPageBean(bean);
+            GreenDaoUtils.updatePageBean(bean);
 
             if (mVoxelInfoBean == null) {
                 mVoxelInfoBean = GreenDaoUtils.queryVoxelInfoBean();
@@ -1700,7 +1700,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     PageBean pageBean = GreenDaoUtils.queryPageBeanByName(pixId);
                     pageBean.setIsAllFinish(true);
                     pageBean.setComboNum(paletteColor);
-                    GreenDaoUtils.upDataPageBean(pageBean);
+                    GreenDaoUtils.updatePageBean(pageBean);
                 } else if(2 == VoxelApplication.getInstance().getClickTemplateType()) {
                     SoccerBean soccerBean = GreenDaoUtils.querySoccerBeanByName(pixId);
                     if (soccerBean.getBeanState() != 0) {
@@ -1710,9 +1710,9 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                         GreenDaoUtils.updateVoxelInfoBean(GreenDaoUtils.queryVoxelInfoBean());
                     }
                     soccerBean.setComboNum(paletteColor);
-                    GreenDaoUtils.upDateSoccerBean(soccerBean);
+                    GreenDaoUtils.updateSoccerBean(soccerBean);
                 } else if (3 == VoxelApplication.getInstance().getClickTemplateType()) {
-                    TravelBean travelBean = GreenDaoUtils.queryTravelBeanBeanByName(pixId);
+                    TravelBean travelBean = GreenDaoUtils.queryTravelBeanByName(pixId);
                     if (travelBean.getBeanState() != 0) {
                         travelBean.setBeanState(0);
                         int theme_soccer_finish_count = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();

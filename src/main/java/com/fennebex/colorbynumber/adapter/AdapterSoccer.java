@@ -59,10 +59,10 @@ public class AdapterSoccer extends RecyclerView.Adapter<AdapterSoccer.SoccerHold
         //0为完成，1为解锁，2为未解锁
         if (GreenDaoUtils.queryVoxelInfoBean().getUser_subscription() && mSoccerBeanArrayList.get(position).getBeanState() == 2) {
             mSoccerBeanArrayList.get(position).setBeanState(1);
-            GreenDaoUtils.upDateSoccerBean(mSoccerBeanArrayList.get(position));
+            GreenDaoUtils.updateSoccerBean(mSoccerBeanArrayList.get(position));
         } else if (mSoccerBeanArrayList.get(position).getBeanState() == 2 && (System.currentTimeMillis() - GreenDaoUtils.queryVoxelInfoBean().getTemplate_unlock_time()) > GreenDaoUtils.queryVoxelInfoBean().getTheme_unlock_time()) {
             mSoccerBeanArrayList.get(position).setBeanState(1);
-            GreenDaoUtils.upDateSoccerBean(mSoccerBeanArrayList.get(position));
+            GreenDaoUtils.updateSoccerBean(mSoccerBeanArrayList.get(position));
         }
 
         // States -1, 1, 2 and 3 share one path; any other value matches no case and leaves the
@@ -92,7 +92,7 @@ public class AdapterSoccer extends RecyclerView.Adapter<AdapterSoccer.SoccerHold
                 // persisted on every bind where the file exists.
                 if (file.exists()) {
                     mSoccerBeanArrayList.get(position).setBeanState(3);
-                    GreenDaoUtils.upDateSoccerBean(mSoccerBeanArrayList.get(position));
+                    GreenDaoUtils.updateSoccerBean(mSoccerBeanArrayList.get(position));
                     holder.mTheme_id_tv.setVisibility(View.GONE);
                     holder.mThemeThumbnailIv.setVisibility(View.VISIBLE);
                     // Memory and disk caches are skipped because the thumbnail file is rewritten

@@ -169,7 +169,7 @@ public class GreenDaoUtils {
                 .where(PageBeanDao.Properties.Name.eq(name)).limit(1).unique();
     }
 
-    public static void upDataPageBean(PageBean pageBean) {
+    public static void updatePageBean(PageBean pageBean) {
         mDaoSession.getPageBeanDao().update(pageBean);
     }
 
@@ -210,7 +210,7 @@ public class GreenDaoUtils {
                 .where(SoccerBeanDao.Properties.BeanName.eq(name)).limit(1).unique();
     }
 
-    public static void upDateSoccerBean(SoccerBean soccerBean) {
+    public static void updateSoccerBean(SoccerBean soccerBean) {
         mDaoSession.getSoccerBeanDao().update(soccerBean);
     }
 
@@ -219,7 +219,7 @@ public class GreenDaoUtils {
                 .orderAsc(TravelBeanDao.Properties.Id).list();
     }
 
-    public static TravelBean queryTravelBeanBeanByName(String name) {
+    public static TravelBean queryTravelBeanByName(String name) {
         return mDaoSession.getTravelBeanDao().queryBuilder()
                 .where(TravelBeanDao.Properties.BeanName.eq(name)).limit(1).unique();
     }

@@ -135,7 +135,7 @@ public class LibraryFragment extends Fragment {
                 // The use count is increased and saved for every type 0 tap, whichever unlock path
                 // was chosen.
                 pageBean.setFrequency(pageBean.getFrequency() + 1);
-                GreenDaoUtils.upDataPageBean(pageBean);
+                GreenDaoUtils.updatePageBean(pageBean);
             }
 
         });

@@ -120,7 +120,7 @@ public class MyWorkFragment extends Fragment implements View.OnClickListener {
                 PageBean pageBean = GreenDaoUtils.queryPageBeanByName(name);
                 // Each tap increases and saves the template's use count before the popup opens.
                 pageBean.setFrequency(pageBean.getFrequency() + 1);
-                GreenDaoUtils.upDataPageBean(pageBean);
+                GreenDaoUtils.updatePageBean(pageBean);
 
                 if (mActivity.get() != null) {
                     mActivity.get().showMyWorkPop(pageBean);

@@ -121,7 +121,7 @@ public class Template2DFragment extends Fragment {
 
                     //更新请求数
                     pageBean.setFrequency(pageBean.getFrequency() + 1);
-                    GreenDaoUtils.upDataPageBean(pageBean);
+                    GreenDaoUtils.updatePageBean(pageBean);
                 }
             });
 

@@ -98,7 +98,7 @@ public class ThemeSoccerFragment extends Fragment implements View.OnClickListene
 
             //更新请求数
             soccerBean.setFrequency(soccerBean.getFrequency() + 1);
-            GreenDaoUtils.upDateSoccerBean(soccerBean);
+            GreenDaoUtils.updateSoccerBean(soccerBean);
 
             // Unlike the 2D list, isCanClick is not checked here; it is only cleared.
             mUnityPlayerActivity.isCanClick = false;

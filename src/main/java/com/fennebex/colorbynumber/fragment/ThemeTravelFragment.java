@@ -88,7 +88,7 @@ public class ThemeTravelFragment extends Fragment implements View.OnClickListene
 
             // Click type 3 marks a travel template.
             VoxelApplication.getInstance().setClickTemplateType(3);
-            TravelBean travelBean = GreenDaoUtils.queryTravelBeanBeanByName(templateName);
+            TravelBean travelBean = GreenDaoUtils.queryTravelBeanByName(templateName);
 
             travelBean.setFrequency(travelBean.getFrequency() + 1);
             GreenDaoUtils.updateTravelBean(travelBean);

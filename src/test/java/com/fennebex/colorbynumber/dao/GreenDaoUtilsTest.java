@@ -144,7 +144,7 @@ public class GreenDaoUtilsTest {
         for (String name : new String[]{"car_3d", "fish_3d"}) {
             PageBean page = GreenDaoUtils.queryPageBeanByName(name);
             page.setIsAllFinish(true);
-            GreenDaoUtils.upDataPageBean(page);
+            GreenDaoUtils.updatePageBean(page);
         }
         assertEquals(Arrays.asList("fish_3d", "car_3d"), names(GreenDaoUtils.queryFinishPageBean()));
 
