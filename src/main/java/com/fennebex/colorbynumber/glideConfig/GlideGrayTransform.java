@@ -40,18 +40,18 @@ public class GlideGrayTransform extends BitmapTransformation
         
     }
     
-    private Bitmap saveBitmap( BitmapPool pool, Bitmap unBitmap )
+    private Bitmap saveBitmap( BitmapPool pool, Bitmap bitmap )
     {
-        if ( unBitmap == null )
+        if ( bitmap == null )
             return null;
         // With no file name, nothing is written, but the bitmap still passes through.
         if ( !TextUtils.isEmpty( mFileName ) )
         {
             // Only the first load writes the file; later loads keep the existing copy.
             if ( !FileUtils.isFileExist( mContext, mFileName ) )
-                BitmapTool.saveBitmap( mContext, mFileName, unBitmap );
+                BitmapTool.saveBitmap( mContext, mFileName, bitmap );
         }
-        return unBitmap;
+        return bitmap;
     }
     
 }
