@@ -117,7 +117,6 @@ public class Utils {
                     inputStream = context.openFileInput(".like");
                 }
             }
-            String inputString = "";
             inputStreamReader = new InputStreamReader(inputStream);
             reader = new BufferedReader(inputStreamReader);
             StringBuffer buffer = new StringBuffer();
@@ -125,8 +124,7 @@ public class Utils {
             while ((line = reader.readLine()) != null) {
                 buffer.append(line + " ");
             }
-            inputString = buffer.toString().trim();
-            return inputString;
+            return buffer.toString().trim();
         } catch (IOException e) {
             Log.d("cjy==", e.getMessage() + "");
         } finally {
