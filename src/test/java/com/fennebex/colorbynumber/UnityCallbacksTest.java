@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Unity's calls into UnityPlayerActivity (issue 8, survey ui.md §1.7), made as Unity makes them. */
+/** Unity's calls into UnityPlayerActivity, made as Unity makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityCallbacksTest {
 
