@@ -3,7 +3,7 @@ package com.fennebex.colorbynumber;
 import android.graphics.Typeface;
 
 public class TypeFaceManager {
-    Typeface bType, bSmallType, seguiblType, segoeuibType;
+    Typeface bType, bSmallType, segoeuibType, seguiblType;
 
     /**
      * Synchronized so concurrent first calls create only one instance.
@@ -29,21 +29,17 @@ public class TypeFaceManager {
      * 获取字体
      */
     public Typeface getSegoeuibType() {
-        if (seguiblType == null) {
-                seguiblType = Typeface.createFromAsset(VoxelApplication.getInstance().getAssets(), "segoeuib.ttf");
-        }
-        return seguiblType;
-    }
-
-    /**
-     * Returns "seguibl.ttf" held in the field named segoeuibType; field and getter names are
-     * crossed relative to the file names.
-     */
-    public Typeface getSeguiblType() {
         if (segoeuibType == null) {
-                segoeuibType = Typeface.createFromAsset(VoxelApplication.getInstance().getAssets(), "seguibl.ttf");
+                segoeuibType = Typeface.createFromAsset(VoxelApplication.getInstance().getAssets(), "segoeuib.ttf");
         }
         return segoeuibType;
+    }
+
+    public Typeface getSeguiblType() {
+        if (seguiblType == null) {
+                seguiblType = Typeface.createFromAsset(VoxelApplication.getInstance().getAssets(), "seguibl.ttf");
+        }
+        return seguiblType;
     }
 
     public Typeface getBType() {
