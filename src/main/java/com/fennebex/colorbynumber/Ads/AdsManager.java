@@ -50,9 +50,8 @@ public class AdsManager {
      */
     public void init() {
         isPad = isTabletDevice(UnityPlayer.currentActivity);
-        int resId = R.layout.banner_ad;
-        this.bannerLayout = (ViewGroup) LayoutInflater.from(UnityPlayer.currentActivity).inflate(resId, null);
-        UnityPlayer.currentActivity.addContentView(this.bannerLayout, new ViewGroup.LayoutParams(-1, -1));
+        this.bannerLayout = (ViewGroup) LayoutInflater.from(UnityPlayer.currentActivity).inflate(R.layout.banner_ad, null);
+        UnityPlayer.currentActivity.addContentView(this.bannerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bannerContainer = bannerLayout.findViewById(R.id.adview);
         // Unity is told initialisation succeeded as soon as the banner container is found.
         AdsCallbackCenter.sendMessageToEngine(AdsState.INIT_SUCCEED);
@@ -105,15 +104,15 @@ public class AdsManager {
         Log.e("Ads", value);
     }
 
-    public void enableRewardVideoAutoPlay(boolean _autoPlay) {
-        autoPlay = _autoPlay;
+    public void enableRewardVideoAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
-    public void showRewardVideo(VideoAdState _videoAdState)
+    public void showRewardVideo(VideoAdState videoAdState)
     {
         // The listener stays stored and is reused by later calls to the overload without
         // arguments.
-        videoAdState = _videoAdState;
+        this.videoAdState = videoAdState;
         showRewardVideo();
     }
 
@@ -148,8 +147,8 @@ public class AdsManager {
         return AdController.instance().hasRewardVideo(UnityPlayer.currentActivity);
     }
 
-    protected void enableBanner(boolean _show) {
-        isAutoShowBanner = _show;
+    protected void enableBanner(boolean show) {
+        isAutoShowBanner = show;
     }
     public void showBannerWhenCloseFeedAd() {
         // Posted to the container's view so it runs on the UI thread; does nothing before init.

@@ -10,14 +10,14 @@ public class AdsUtils {
 
         if (context != null) {
 
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
             // Any active network counts as connected, even one that cannot reach the internet. A
             // null context returns false.
-            NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
-            if (mNetworkInfo != null) {
+            if (networkInfo != null) {
 
                 return true;
 
