@@ -149,7 +149,7 @@ public class UnityActivityPresent {
      * Entry point for seeding the 3D templates and categories. It reads the shared VoxelInfoBean
      * from the application, and every path ends by calling init2DModeData.
      */
-    public void getNet3D() {
+    public void initTemplateData() {
         mVoxelInfoBean = VoxelApplication.getInstance().getmVoxelInfoBean();
         long nowTime = System.currentTimeMillis();
         // This skips category reload and 3D seeding when the 3D version flag is cleared and the
@@ -164,7 +164,7 @@ public class UnityActivityPresent {
 
         // Categories are rewritten on every call that gets past the date check, whether or not the
         // 3D data was seeded before.
-        loadNetCategory();
+        loadCategories();
         mVoxelInfoBean.setHave_watch_theme_video_count(0);
         if (!TextUtils.isEmpty(mVoxelInfoBean.getVoxel_start_time())) {
             // 604800000 ms = 7 days
@@ -194,14 +194,14 @@ public class UnityActivityPresent {
                         }.getType();
                         UserOnlineWork userOnlineWork = gson.fromJson(jsonStr, type);
 
-                        List<String> mList = null;
+                        List<String> unlockedNames = null;
                         // do_once is cleared after the first pass, so previously unlocked names
                         // are read from storage at most once.
                         if (mVoxelInfoBean.getDo_once()) {
                             if (Utils.getColorTemplateNameFromStorageLikeFile(context) != null && !TextUtils.isEmpty(Utils.getColorTemplateNameFromStorageLikeFile(context))) {
                                 // The stored value is a space-separated list of template names. An
-                                // empty or null value leaves mList null, and nothing is unlocked.
-                                mList = Arrays.asList(Utils.getColorTemplateNameFromStorageLikeFile(context).split(" "));
+                                // empty or null value leaves unlockedNames null, and nothing is unlocked.
+                                unlockedNames = Arrays.asList(Utils.getColorTemplateNameFromStorageLikeFile(context).split(" "));
                             }
                             mVoxelInfoBean.setDo_once(false);
                         }
@@ -209,9 +209,9 @@ public class UnityActivityPresent {
                         // The list is reversed before the unlock loop. The loop matches by name,
                         // so the order does not affect which pages get unlocked.
                         Collections.reverse(userOnlineWork.getPage());
-                        if (mList != null && mList.size() > 0) {
+                        if (unlockedNames != null && unlockedNames.size() > 0) {
                             for (int i = 0; i < userOnlineWork.getPage().size(); i++) {
-                                if (mList.contains(userOnlineWork.getPage().get(i).getName())) {
+                                if (unlockedNames.contains(userOnlineWork.getPage().get(i).getName())) {
                                     // Matched pages are marked as unlocked and not for sale, so
                                     // they open without payment.
                                     userOnlineWork.getPage().get(i).setIsUnLock(true);
@@ -261,7 +261,7 @@ public class UnityActivityPresent {
      * Rebuilds the category table from a fixed JSON list. Each category's sequence is its position
      * in the list, not its id.
      */
-    private void loadNetCategory() {
+    private void loadCategories() {
         java.lang.reflect.Type type;
         String jsonStr;
         Gson gson;
@@ -840,7 +840,7 @@ public class UnityActivityPresent {
         PropertyValuesHolder holderUp = PropertyValuesHolder.ofFloat("translationY", 0, Utils.dip2px(6), 0);
         objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, holderUp);
         objectAnimator.setDuration(duration);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setRepeatMode(ValueAnimator.RESTART);
         objectAnimator.start();
     }

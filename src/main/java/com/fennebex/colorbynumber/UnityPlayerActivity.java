@@ -276,7 +276,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         UnityPlayer.currentActivity.addContentView(mLibraryView, new ViewGroup.LayoutParams(-1, -1));
 
         unityActivityPresent = new UnityActivityPresent(this, this);
-        unityActivityPresent.getNet3D();
+        unityActivityPresent.initTemplateData();
 
         initView();
         initRewardVideoPopupWindow();

@@ -121,7 +121,7 @@ public class GreenDaoUtilsTest {
         IUnityActivityView view = (IUnityActivityView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IUnityActivityView.class}, (proxy, method, args) ->
                         method.getReturnType() == int.class ? 0 : null);
-        new UnityActivityPresent(app, view).getNet3D();
+        new UnityActivityPresent(app, view).initTemplateData();
         for (int i = 0; i < 250 && !(SPFUtils.getIsInit3DData(app) && SPFUtils.getIsInit2DData(app)); i++) {
             Thread.sleep(20);
         }
