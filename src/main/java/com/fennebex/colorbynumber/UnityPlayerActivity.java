@@ -133,9 +133,9 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
     private View mRewardVideoPopupWindowView;
     private PopupWindow mRewardVideoPopupWindow;
-    private RippleView mRewardView_watch_video_rv;
-    private ImageView mRewardVideoPopupWindow_dismiss_iv; // 关闭
-    private ImageView mRewardVideoPopupWindow_template_iv; // 奖励图片
+    private RippleView mRewardVideoWatchRv;
+    private ImageView mRewardVideoCloseIv; // 关闭
+    private ImageView mRewardVideoTemplateIv; // 奖励图片
 
     private int isWatchRewardVideo = 1;//是否看激励视频
 
@@ -170,15 +170,15 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
     private AlertDialog mExitDialog;
 
-    private ImageView mGif_iv;
+    private ImageView mLoadingGifIv;
     private View mClickHolderView;
 
-    private DrawerLayout mMain_total_rl;
+    private DrawerLayout mMainDrawerLayout;
 
-    private View theme_fg_rl;
+    private View themeFragmentContainer;
 
     private AppBarLayout mAppBarLayout;
-    private FrameLayout frameLayout;
+    private FrameLayout mFragmentContainer;
 
     public boolean isUnityScene;
 
@@ -191,7 +191,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
     // 金币弹窗
     private ImageView coinTemplateIv; // 金币解锁的模板
-    private RelativeLayout coin_buy_brl;
+    private RelativeLayout coinBuyBrl;
 
     private RelativeLayout coinNotCLDialog; // 金币不足整个弹窗
     private TextView getCoinCountNotDialogTv; // 金币不足弹窗获取金币数目
@@ -667,7 +667,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         List<PageBean> pageBeanList = GreenDaoUtils.queryFinishPageBean();
         if (pageBeanList.size() > 0) {
             if (getIsShowIslandNewGuide()) {
-                unityActivityPresent.showNewGuidePop(mMain_total_rl, this);
+                unityActivityPresent.showNewGuidePop(mMainDrawerLayout, this);
             }
         }
     }
@@ -685,20 +685,20 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         mClickHolderView = findViewById(R.id.click_holder);
         mClickHolderView.setOnClickListener(this);
         mConvenientBanner = findViewById(R.id.main_banner);
-        mCoinRl = findViewById(R.id.main_coin_toolbar);
-        theme_fg_rl = findViewById(R.id.theme_fg_rl);
-        frameLayout = findViewById(R.id.fragment_container);
+        mCoinToolbar = findViewById(R.id.main_coin_toolbar);
+        themeFragmentContainer = findViewById(R.id.theme_fg_rl);
+        mFragmentContainer = findViewById(R.id.fragment_container);
         mAppBarLayout = findViewById(R.id.main_appbar);
 
-        mGif_iv = findViewById(R.id.gif_iv);
+        mLoadingGifIv = findViewById(R.id.gif_iv);
         Glide.with(this)
                 .asGif()
                 .load("file:///android_asset/loding.gif")
                 .override(300, 300)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .into(mGif_iv);
+                .into(mLoadingGifIv);
 
-        mMain_total_rl = findViewById(R.id.activity_main_drawer);
+        mMainDrawerLayout = findViewById(R.id.activity_main_drawer);
         tabThemeTv = findViewById(R.id.tab_theme_tv);
         tabThemeLl = findViewById(R.id.tab_theme_ll);
         tab3DTv = findViewById(R.id.tab_3D_tv); // 3D
@@ -859,12 +859,12 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 isUserArtWork = true;
 
                 mAppBarLayout.setVisibility(View.GONE);
-                mCoinRl.setVisibility(View.GONE);
+                mCoinToolbar.setVisibility(View.GONE);
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
-                        frameLayout.getLayoutParams();
+                        mFragmentContainer.getLayoutParams();
                 // 作品页去掉滚动行为
                 layoutParams.setBehavior(null);
-                frameLayout.setLayoutParams(layoutParams);
+                mFragmentContainer.setLayoutParams(layoutParams);
                 break;
             }
         }
@@ -873,7 +873,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     private void changeTabUI(int i) {
         isUserArtWork = false;
         mAppBarLayout.setVisibility(View.VISIBLE);
-        mCoinRl.setVisibility(View.VISIBLE);
+        mCoinToolbar.setVisibility(View.VISIBLE);
         // Only the 3D tab has a flat app bar. The other tabs get an elevation of 6.
         if (i == 1) {
             if (Build.VERSION.SDK_INT >= 21) {
@@ -892,10 +892,10 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         }
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
-                frameLayout.getLayoutParams();
+                mFragmentContainer.getLayoutParams();
         // 给布局添加合适的行为
         layoutParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
-        frameLayout.setLayoutParams(layoutParams);
+        mFragmentContainer.setLayoutParams(layoutParams);
     }
 
     private void dealBannerData() {
@@ -1001,19 +1001,19 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     public void initRewardVideoPopupWindow() {
         mRewardVideoPopupWindowView = LayoutInflater.from(this).inflate(R.layout.popupwindow_reward_video, null);
         mRewardVideoPopupWindow = new PopupWindow(mRewardVideoPopupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mRewardVideoPopupWindow_dismiss_iv = (ImageView) mRewardVideoPopupWindowView.findViewById(R.id.reward_video_close_iv);
-        mRewardView_watch_video_rv = (RippleView) mRewardVideoPopupWindowView.findViewById(R.id.reward_video_watch_video_rv);
-        mRewardVideoPopupWindow_template_iv = (ImageView) mRewardVideoPopupWindowView.findViewById(R.id.reward_video_template_thumbnail_iv);
+        mRewardVideoCloseIv = mRewardVideoPopupWindowView.findViewById(R.id.reward_video_close_iv);
+        mRewardVideoWatchRv = mRewardVideoPopupWindowView.findViewById(R.id.reward_video_watch_video_rv);
+        mRewardVideoTemplateIv = mRewardVideoPopupWindowView.findViewById(R.id.reward_video_template_thumbnail_iv);
 
-        mRewardVideoPopupWindow_dismiss_iv.setOnClickListener(this);
-        mRewardView_watch_video_rv.setOnRippleCompleteListener(this);
+        mRewardVideoCloseIv.setOnClickListener(this);
+        mRewardVideoWatchRv.setOnRippleCompleteListener(this);
 
         mRewardVideoPopupWindow.setClippingEnabled(false);
         mRewardVideoPopupWindow.setAnimationStyle(R.style.anim_popupWindow);
     }
 
     void showRewardVideoCloseBtn() {
-        this.runOnUiThread(() -> mRewardVideoPopupWindow_dismiss_iv.setVisibility(View.VISIBLE));
+        this.runOnUiThread(() -> mRewardVideoCloseIv.setVisibility(View.VISIBLE));
     }
 
     // 显示看激励视频解锁模板弹窗，无广告时直接解锁
@@ -1046,25 +1046,25 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                             .load("file:///android_asset/Thumbnail/" + bean.getThumbnailUrl())
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .into(mRewardVideoPopupWindow_template_iv);
+                            .into(mRewardVideoTemplateIv);
                 } else {
                     Glide.with(this)
                             .load(bean.getThumbnailUrl())
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .into(mRewardVideoPopupWindow_template_iv);
+                            .into(mRewardVideoTemplateIv);
                 }
 
                 clickTemplateName = bean.getName();
 
-                mRewardVideoPopupWindow.showAtLocation(mMain_total_rl, Gravity.NO_GRAVITY, 0, 0);
+                mRewardVideoPopupWindow.showAtLocation(mMainDrawerLayout, Gravity.NO_GRAVITY, 0, 0);
             }
         }
     }
 
     private void hideRewardVideoPopupWindow() {
         if (mRewardVideoPopupWindow != null && mRewardVideoPopupWindow.isShowing()) {
-            mRewardVideoPopupWindow_dismiss_iv.setVisibility(View.INVISIBLE);
+            mRewardVideoCloseIv.setVisibility(View.INVISIBLE);
 
             mRewardVideoPopupWindow.dismiss();
         }
@@ -1085,11 +1085,11 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     public void showLoading() {
         if(Utils.isMainLooper()) {
             mClickHolderView.setVisibility(View.VISIBLE);
-            mGif_iv.setVisibility(View.VISIBLE);
+            mLoadingGifIv.setVisibility(View.VISIBLE);
         } else {
             runOnUiThread(() -> {
                 mClickHolderView.setVisibility(View.VISIBLE);
-                mGif_iv.setVisibility(View.VISIBLE);
+                mLoadingGifIv.setVisibility(View.VISIBLE);
             });
         }
     }
@@ -1099,11 +1099,11 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     public void hideLoading() {
         if(Utils.isMainLooper()) {
             mClickHolderView.setVisibility(View.GONE);
-            mGif_iv.setVisibility(View.GONE);
+            mLoadingGifIv.setVisibility(View.GONE);
         } else {
             runOnUiThread(() -> {
                 mClickHolderView.setVisibility(View.GONE);
-                mGif_iv.setVisibility(View.GONE);
+                mLoadingGifIv.setVisibility(View.GONE);
             });
         }
     }
@@ -1329,7 +1329,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             if (isUnityScene) {
                 mUnityPlayer.injectEvent(event);
             } else {
-                if (mGif_iv != null && mGif_iv.getVisibility() == View.VISIBLE) {
+                if (mLoadingGifIv != null && mLoadingGifIv.getVisibility() == View.VISIBLE) {
                     return false;
                 }
 
@@ -1374,17 +1374,17 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     return true;
                 }
 
-                if (theme_fg_rl != null) {
-                    if (theme_fg_rl.getVisibility() == View.VISIBLE) {
+                if (themeFragmentContainer != null) {
+                    if (themeFragmentContainer.getVisibility() == View.VISIBLE) {
                         hideThemeFragment();
                         return true;
                     }
                 }
 
                 try {
-                    if (mMain_total_rl != null) {
-                        if (mMain_total_rl.isDrawerOpen(Gravity.LEFT)) {
-                            mMain_total_rl.closeDrawers();
+                    if (mMainDrawerLayout != null) {
+                        if (mMainDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                            mMainDrawerLayout.closeDrawers();
                             return true;
                         }
                     }
@@ -1651,7 +1651,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
             isUnityScene = true;
             hideAllPopupWindow();
-            mGif_iv.setVisibility(View.GONE);
+            mLoadingGifIv.setVisibility(View.GONE);
             mLibraryView.setVisibility(View.GONE);
         } else {
             runOnUiThread(() -> {
@@ -1662,7 +1662,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
                 isUnityScene = true;
                 hideAllPopupWindow();
-                mGif_iv.setVisibility(View.GONE);
+                mLoadingGifIv.setVisibility(View.GONE);
                 mLibraryView.setVisibility(View.GONE);
             });
         }
@@ -1888,7 +1888,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
             isUnityScene = true;
             hideAllPopupWindow();
-            mGif_iv.setVisibility(View.GONE);
+            mLoadingGifIv.setVisibility(View.GONE);
             mLibraryView.setVisibility(View.GONE);
         } else {
             runOnUiThread(() -> {
@@ -1899,7 +1899,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
                 isUnityScene = true;
                 hideAllPopupWindow();
-                mGif_iv.setVisibility(View.GONE);
+                mLoadingGifIv.setVisibility(View.GONE);
                 mLibraryView.setVisibility(View.GONE);
             });
         }
@@ -2045,7 +2045,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             mThemeSoccerFragment = new ThemeSoccerFragment();
         }
         getSupportFragmentManager().beginTransaction().hide(mThemeSoccerFragment).commit();
-        theme_fg_rl.setVisibility(View.GONE);
+        themeFragmentContainer.setVisibility(View.GONE);
         showSignBtn();
         mThemeSoccerFragment.setUserVisibleHint(false);
     }
@@ -2055,7 +2055,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             mThemeTravelFragment = new ThemeTravelFragment();
         }
         getSupportFragmentManager().beginTransaction().hide(mThemeTravelFragment).commit();
-        theme_fg_rl.setVisibility(View.GONE);
+        themeFragmentContainer.setVisibility(View.GONE);
         showSignBtn();
         mThemeTravelFragment.setUserVisibleHint(false);
     }
@@ -2064,7 +2064,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         if (lookRewardTimesSoccer > 0) {
             if(!SPFUtils.getHuaweiOpenAd(this)) {
                 hideSignBtn();
-                theme_fg_rl.setVisibility(View.VISIBLE);
+                themeFragmentContainer.setVisibility(View.VISIBLE);
                 if (mThemeSoccerFragment == null) {
                     mThemeSoccerFragment = new ThemeSoccerFragment();
                     getSupportFragmentManager().beginTransaction().add(R.id.theme_fg_rl, mThemeSoccerFragment).commitAllowingStateLoss();
@@ -2073,11 +2073,11 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     mThemeSoccerFragment.setUserVisibleHint(true);
                 }
             } else {
-                showThemeRewardPopupWindow(mMain_total_rl, this::onClick, lookRewardTimesSoccer, 2);
+                showThemeRewardPopupWindow(mMainDrawerLayout, this::onClick, lookRewardTimesSoccer, 2);
             }
         } else {
             hideSignBtn();
-            theme_fg_rl.setVisibility(View.VISIBLE);
+            themeFragmentContainer.setVisibility(View.VISIBLE);
             if (mThemeSoccerFragment == null) {
                 mThemeSoccerFragment = new ThemeSoccerFragment();
                 getSupportFragmentManager().beginTransaction().add(R.id.theme_fg_rl, mThemeSoccerFragment).commitAllowingStateLoss();
@@ -2093,7 +2093,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         if (lookRewardTimesTravel > 0) {
             if(!SPFUtils.getHuaweiOpenAd(this)) {
                 hideSignBtn();
-                theme_fg_rl.setVisibility(View.VISIBLE);
+                themeFragmentContainer.setVisibility(View.VISIBLE);
                 if (mThemeTravelFragment == null) {
                     mThemeTravelFragment = new ThemeTravelFragment();
                     getSupportFragmentManager().beginTransaction().add(R.id.theme_fg_rl, mThemeTravelFragment).commitAllowingStateLoss();
@@ -2102,12 +2102,12 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     mThemeTravelFragment.setUserVisibleHint(true);
                 }
             } else {
-                showThemeRewardPopupWindow(mMain_total_rl, this::onClick, lookRewardTimesTravel, 1);
+                showThemeRewardPopupWindow(mMainDrawerLayout, this::onClick, lookRewardTimesTravel, 1);
             }
         } else {
             // 隐藏签到按钮
             hideSignBtn();
-            theme_fg_rl.setVisibility(View.VISIBLE);
+            themeFragmentContainer.setVisibility(View.VISIBLE);
             if (mThemeTravelFragment == null) {
                 mThemeTravelFragment = new ThemeTravelFragment();
                 getSupportFragmentManager().beginTransaction().add(R.id.theme_fg_rl, mThemeTravelFragment).commitAllowingStateLoss();
@@ -2161,7 +2161,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 TextView coinTv = view.findViewById(R.id.coin_num_tv);
                 coinTv.setText(spendCoinCount + "");
 
-                coin_buy_brl = view.findViewById(R.id.coin_buy_brl);
+                coinBuyBrl = view.findViewById(R.id.coin_buy_brl);
                 coinTemplateIv = view.findViewById(R.id.coin_template_iv);
 
                 mCoinPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -2170,8 +2170,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             }
             // The buy listener is replaced on every call, so it always unlocks the bean from the
             // latest call.
-            if (coin_buy_brl != null) {
-                coin_buy_brl.setOnClickListener(view1 -> {
+            if (coinBuyBrl != null) {
+                coinBuyBrl.setOnClickListener(view1 -> {
                     // The balance is checked again at click time, because it may have changed
                     // since the popup opened. Coins are not deducted here; resetStoreCoinUI
                     // subtracts spendCoinCount later.
@@ -2215,7 +2215,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            mCoinPopupWindow.showAtLocation(mMain_total_rl, Gravity.NO_GRAVITY, 0, 0);
+            mCoinPopupWindow.showAtLocation(mMainDrawerLayout, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
@@ -2264,7 +2264,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         });
 
         Analytics.recordThinkDataEvent("coin_not_enough_dialog", "position_type", "model", "behaviour_type", "open");
-        mCoinNotEnoughPopupWindow.showAtLocation(mMain_total_rl, Gravity.NO_GRAVITY, 0, 0);
+        mCoinNotEnoughPopupWindow.showAtLocation(mMainDrawerLayout, Gravity.NO_GRAVITY, 0, 0);
     }
 
     // 关闭金币不足弹出窗口
@@ -2317,7 +2317,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             mAddCoinPopupWindow.setAnimationStyle(R.style.anim_popupWindow);
         }
 
-        mAddCoinPopupWindow.showAtLocation(mMain_total_rl, Gravity.NO_GRAVITY, 0, 0);
+        mAddCoinPopupWindow.showAtLocation(mMainDrawerLayout, Gravity.NO_GRAVITY, 0, 0);
     }
 
     private void closeCoinWindow() {
@@ -2567,7 +2567,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     private View myWorkDialogView;
     private ImageView tabNewIv;
     private ImageView tabNewIslandIv;
-    private Toolbar mCoinRl;
+    private Toolbar mCoinToolbar;
 
     // 弹出我的作品操作弹窗
     public void showMyWorkPop(Object obj) {
