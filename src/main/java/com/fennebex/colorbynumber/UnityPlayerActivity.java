@@ -193,11 +193,11 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     private ImageView coinTemplateIv; // 金币解锁的模板
     private RelativeLayout coinBuyBrl;
 
-    private RelativeLayout coinNotCLDialog; // 金币不足整个弹窗
-    private TextView getCoinCountNotDialogTv; // 金币不足弹窗获取金币数目
+    private RelativeLayout coinNotEnoughDialogCl; // 金币不足整个弹窗
+    private TextView coinNotEnoughDialogCountTv; // 金币不足弹窗获取金币数目
     private RelativeLayout coinNotRewardRl; // 金币不足看广告模块
     private RelativeLayout addCoinDialogCl; // 加金币弹窗
-    private TextView getAddCoinDialogCountTv; // 加金币弹窗获取金币数目
+    private TextView addCoinDialogCountTv; // 加金币弹窗获取金币数目
 
     int rewardType; // 奖励类型
 
@@ -226,8 +226,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     private int lookRewardTimesSoccer = 3;
 
     private int spendCoinCount = 100; // 解锁模板所需要的金币数
-    private int getCoinCount1 = 50; // 加金币弹窗获取金币数目
-    private int getCoinCount2 = 30; // 金币不足弹窗获取金币数目
+    private int addCoinRewardCount = 50; // 加金币弹窗获取金币数目
+    private int coinNotEnoughRewardCount = 30; // 金币不足弹窗获取金币数目
 
     private int themeType;
 
@@ -1200,7 +1200,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             JSONObject properties = new JSONObject();
             try {
                 properties.put("coins_point", "reward");
-                properties.put("coins_num", getCoinCount2);
+                properties.put("coins_num", coinNotEnoughRewardCount);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1227,7 +1227,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             JSONObject properties = new JSONObject();
             try {
                 properties.put("coins_point", "shop");
-                properties.put("coins_num", getCoinCount1);
+                properties.put("coins_num", addCoinRewardCount);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -2235,11 +2235,11 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             View coinNotCloseIv = coinNotEnoughView.findViewById(R.id.coin_not_dismiss_iv);
             coinNotCloseIv.setOnClickListener(this::onClick);
 
-            coinNotCLDialog = coinNotEnoughView.findViewById(R.id.coin_not_CL);
+            coinNotEnoughDialogCl = coinNotEnoughView.findViewById(R.id.coin_not_CL);
 
             coinNotRewardRl = coinNotEnoughView.findViewById(R.id.coin_reward_brl);
-            getCoinCountNotDialogTv = coinNotEnoughView.findViewById(R.id.get_coin_count_tv);
-            getCoinCountNotDialogTv.setText(getCoinCount2 + "");
+            coinNotEnoughDialogCountTv = coinNotEnoughView.findViewById(R.id.get_coin_count_tv);
+            coinNotEnoughDialogCountTv.setText(coinNotEnoughRewardCount + "");
 
             mCoinNotEnoughPopupWindow = new PopupWindow(coinNotEnoughView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mCoinNotEnoughPopupWindow.setClippingEnabled(false);
@@ -2294,8 +2294,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             addCoinDialogCl = addCoinView.findViewById(R.id.add_coin_cl);
 
             coinRewardBrl = addCoinView.findViewById(R.id.coin_reward_brl);
-            getAddCoinDialogCountTv = addCoinView.findViewById(R.id.get_coin_count_tv);
-            getAddCoinDialogCountTv.setText(getCoinCount1 + "");
+            addCoinDialogCountTv = addCoinView.findViewById(R.id.get_coin_count_tv);
+            addCoinDialogCountTv.setText(addCoinRewardCount + "");
 
             coinRewardBrl.setOnClickListener(view -> {
                 if (AdsUtils.isNetworkConnected(this)) {
@@ -2351,16 +2351,16 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
      */
     private void resetAnimTimes() {
         if(coinDialogType == 1) {
-            if (getCoinCount1 >= 10) {
+            if (addCoinRewardCount >= 10) {
                 animTimes = 10;
             } else {
-                animTimes = getCoinCount1;
+                animTimes = addCoinRewardCount;
             }
         } else {
-            if (getCoinCount2 >= 10) {
+            if (coinNotEnoughRewardCount >= 10) {
                 animTimes = 10;
             } else {
-                animTimes = getCoinCount2;
+                animTimes = coinNotEnoughRewardCount;
             }
         }
         coinCurrentAnimIndex = animTimes;
@@ -2411,9 +2411,9 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             if (animTimes > 0) {
                 animTimes--;
                 if(coinDialogType == 1) {
-                    startCoinAnim(addCoinDialogCl, getAddCoinDialogCountTv, mMainCoinIv);
+                    startCoinAnim(addCoinDialogCl, addCoinDialogCountTv, mMainCoinIv);
                 } else {
-                    startCoinAnim(coinNotCLDialog, getCoinCountNotDialogTv, mMainCoinIv);
+                    startCoinAnim(coinNotEnoughDialogCl, coinNotEnoughDialogCountTv, mMainCoinIv);
                 }
                 handler.postDelayed(this, 100);
             }
@@ -2428,16 +2428,16 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         int count = 0;
         if(coinDialogType == 1) {
             if(mAddCoinPopupWindow == null || !mAddCoinPopupWindow.isShowing()) {
-                addCoinsLeftInFlight(getCoinCount1);
+                addCoinsLeftInFlight(addCoinRewardCount);
                 return;
             }
-            count = getCoinCount1;
+            count = addCoinRewardCount;
         } else {
             if(mCoinNotEnoughPopupWindow == null || !mCoinNotEnoughPopupWindow.isShowing()) {
-                addCoinsLeftInFlight(getCoinCount2);
+                addCoinsLeftInFlight(coinNotEnoughRewardCount);
                 return;
             }
-            count = getCoinCount2;
+            count = coinNotEnoughRewardCount;
         }
         if (fromView == null || parentView == null) return;
         // Initialize the ending coordinates
