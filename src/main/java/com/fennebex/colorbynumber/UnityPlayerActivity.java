@@ -147,7 +147,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     private PopupWindow mCoinNotEnoughPopupWindow;
     private PopupWindow mCoinPopupWindow; // 模板所需金币
 
-    private View view;
+    private View coinPopupView;
     private RelativeLayout coinRewardBrl;
 
     public VoxelInfoBean mVoxelInfoBean; // 存储用户信息
@@ -161,7 +161,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     private RadioButton tab3DTv;
     private RadioButton tab2DTv;
     private RadioButton tabWorkTv;
-    private String category; // 奖励类型
+    private String rewardCategory; // 奖励类型
 
     private AdFeedManager mAdFeedManager;
 
@@ -182,8 +182,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
     public boolean isUnityScene;
 
-    private SoundPool sp; // 音效
-    private int music; // 定义一个整型用load()加载音效返回一个音频流ID，在play中使用
+    private SoundPool soundPool; // 音效
+    private int clickSoundId; // 定义一个整型用load()加载音效返回一个音频流ID，在play中使用
 
     public UnityActivityPresent unityActivityPresent;
 
@@ -240,7 +240,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
     private boolean isActiveRewardAdLoaded;
 
-    private String chanel;
+    private String channel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,7 +248,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // 渠道商
-        chanel = com.priletec.analytics.Utils.getAppMetaData(this);
+        channel = com.priletec.analytics.Utils.getAppMetaData(this);
 
         // The UnityPlayer view must exist and be the content view before the native library layout
         // is added on top of it.
@@ -349,7 +349,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             try {
                 // The location lookup runs first, on the same background thread, because its
                 // result changes the config before it is stored.
-                boolean istIgnoreMistakeClick = ignoreMistakeClick();
+                boolean isIgnoreMistakeClick = ignoreMistakeClick();
 
                 URL url = new URL("http://config.example/resource/file/3d_paintbynumber/3d_paintbynumber_xiaomi_remoteConfig.json");
                 connection = (HttpURLConnection) url.openConnection();
@@ -367,7 +367,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 Gson gson = new Gson();
                 AdRemoteConfig remoteConfig = gson.fromJson(response.toString(), AdRemoteConfig.class);
                 // 命中白名单策略，则关闭点击率控制开关
-                if(istIgnoreMistakeClick) {
+                if(isIgnoreMistakeClick) {
                     remoteConfig.adConfig.nativeBig.ctr = "0";
                     remoteConfig.adConfig.nativeSmall.ctr = "0";
                 }
@@ -561,8 +561,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             mUnityPlayer.quit();
         }
 
-        if (sp != null) {
-            sp.release();
+        if (soundPool != null) {
+            soundPool.release();
         }
 
         super.onDestroy();
@@ -738,7 +738,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         }
 
         if(!SPFUtils.getHuaweiOpenAd(this)) {
-            LogUtils.Loge("LW", "false==" + chanel);
+            LogUtils.Loge("LW", "false==" + channel);
             mMainCoinRedDotTv.setVisibility(View.GONE);
             mMainAddCoinIv.setVisibility(View.GONE);
         } else {
@@ -817,8 +817,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         return transaction;
     }
 
-    private void changeTab(int i) {
-        switch (i) {
+    private void changeTab(int tabId) {
+        switch (tabId) {
             case R.id.tab_theme_tv: {
                 switchFragment(mThemeFragment).commit();
                 tabThemeTv.setChecked(true);
@@ -870,12 +870,12 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void changeTabUI(int i) {
+    private void changeTabUI(int tabIndex) {
         isUserArtWork = false;
         mAppBarLayout.setVisibility(View.VISIBLE);
         mCoinToolbar.setVisibility(View.VISIBLE);
         // Only the 3D tab has a flat app bar. The other tabs get an elevation of 6.
-        if (i == 1) {
+        if (tabIndex == 1) {
             if (Build.VERSION.SDK_INT >= 21) {
                 mAppBarLayout.setTranslationZ(0);
                 mAppBarLayout.setElevation(0);
@@ -1146,8 +1146,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setIsWatchVideo(int bl) {
-        isWatchRewardVideo = bl;
+    public void setIsWatchVideo(int isWatchVideo) {
+        isWatchRewardVideo = isWatchVideo;
     }
 
     @Override
@@ -1157,9 +1157,9 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onComplete() {
-        // category is set just before each reward video is shown. It decides which reward this
+        // rewardCategory is set just before each reward video is shown. It decides which reward this
         // callback hands out: theme unlock, template unlock, or one of the two coin rewards.
-        if("theme".equals(category)) { // 主题激励
+        if("theme".equals(rewardCategory)) { // 主题激励
             Analytics.setThinkTrackSetProperty("reward_impression", "reward_point", "theme");
             if (1 == themeType) {
                 // Each finished theme reward video uses up one of the remaining views. The count
@@ -1191,10 +1191,10 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 enterTheme();
             });
 
-        } else if("rewardTemplate".equals(category)) { // 奖励模版
+        } else if("rewardTemplate".equals(rewardCategory)) { // 奖励模版
             Analytics.setThinkTrackSetProperty("reward_impression", "reward_point", "pic");
             rewardUserByType(rewardType);
-        } else if("notCoin".equals(category)) {
+        } else if("notCoin".equals(rewardCategory)) {
             Analytics.setThinkTrackSetProperty("reward_impression", "reward_point", "coins1");
             // 点击没有次数获取金币
             JSONObject properties = new JSONObject();
@@ -1211,7 +1211,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             coinNotRewardRl.setVisibility(View.INVISIBLE);
 
             startAnimation();
-        } else if("addCoin".equals(category)) {
+        } else if("addCoin".equals(rewardCategory)) {
             Analytics.setThinkTrackSetProperty("reward_impression", "reward_point", "coins4");
 
             // 更新次数
@@ -1444,7 +1444,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     public void showDeleteWarnDialog(final Object work, String name) {
         new AlertDialog.Builder(UnityPlayerActivity.this).setMessage(getString(R.string.delete_warning))
                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         isCanClick = true;
 
                         if (mMyWorkPopUpWindow != null) {
@@ -1494,8 +1494,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-                paramAnonymousDialogInterface.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         }).create().show();
     }
@@ -1580,7 +1580,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 rewardType = 2;
                 Analytics.setThinkTrackSetProperty("reward_trigger", "reward_point", "pic");
                 if(AdsManager.instance().isRewardVideoLoaded()) {
-                    category = "rewardTemplate";
+                    rewardCategory = "rewardTemplate";
                     AdsManager.instance().showRewardVideo(this);
                 } else {
                     retryLoadVideo();
@@ -1705,8 +1705,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     SoccerBean soccerBean = GreenDaoUtils.querySoccerBeanByName(pixId);
                     if (soccerBean.getBeanState() != 0) {
                         soccerBean.setBeanState(0);
-                        int theme_soccer_finish_count = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
-                        GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(theme_soccer_finish_count + 1);
+                        int themeFinishCount = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
+                        GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(themeFinishCount + 1);
                         GreenDaoUtils.updateVoxelInfoBean(GreenDaoUtils.queryVoxelInfoBean());
                     }
                     soccerBean.setComboNum(paletteColor);
@@ -1715,8 +1715,8 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     TravelBean travelBean = GreenDaoUtils.queryTravelBeanByName(pixId);
                     if (travelBean.getBeanState() != 0) {
                         travelBean.setBeanState(0);
-                        int theme_soccer_finish_count = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
-                        GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(theme_soccer_finish_count + 1);
+                        int themeFinishCount = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
+                        GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(themeFinishCount + 1);
                         GreenDaoUtils.updateVoxelInfoBean(GreenDaoUtils.queryVoxelInfoBean());
                     }
                     travelBean.setComboNum(paletteColor);
@@ -1925,15 +1925,15 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     public void playClickSound() {
         // A click sound plays only when sound is on and the pool exists. It plays at full volume
         // on both channels with no loop, at normal speed.
-        if (isPlaySound && sp != null) {//第一个参数为所要播放的ID 第二个和第三个为左右声道的音量 一般为1 1 第四个参数为优先级 第五个是否循环播放0不循环 -1循环 最后一个为播放速度 1为标准 范围为0.5-2
-            sp.play(music, 1, 1, 0, 0, 1);
+        if (isPlaySound && soundPool != null) {//第一个参数为所要播放的ID 第二个和第三个为左右声道的音量 一般为1 1 第四个参数为优先级 第五个是否循环播放0不循环 -1循环 最后一个为播放速度 1为标准 范围为0.5-2
+            soundPool.play(clickSoundId, 1, 1, 0, 0, 1);
         }
     }
 
     private void initClickSound() {
         //第一个参数为同时播放数据流的最大个数 第二个为声音的质量 第三个为声音的播放质量
-        sp = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);/*第一个参数是Android上下文，第二个参数是音频文件，第三个参数是播放优先级*/
-        music = sp.load(this, R.raw.btn, 1);
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);/*第一个参数是Android上下文，第二个参数是音频文件，第三个参数是播放优先级*/
+        clickSoundId = soundPool.load(this, R.raw.btn, 1);
     }
 
     @Override
@@ -1981,10 +1981,10 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             rewardTimesBtn = view.findViewById(R.id.theme_reward_btn);
             rewardTimesBtn.setText("播放 " + times + "次");
 
-            brl.setOnClickListener(view12 -> {
+            brl.setOnClickListener(v -> {
                 if(AdsUtils.isNetworkConnected(this)) {
                     if(AdsManager.instance().isRewardVideoLoaded()) {
-                        category = "theme";
+                        rewardCategory = "theme";
                         AdsManager.instance().showRewardVideo(this);
                     } else {
                         retryLoadVideo();
@@ -2148,30 +2148,30 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             }
         }
         if (type) {
-            View coinRl;
+            View coinDismissView;
             // The inflated view and the popup are reused. After closeCoinPopWindow clears the
             // popup, a new PopupWindow wraps the same view again.
-            if (view == null) {
-                view = LayoutInflater.from(this).inflate(R.layout.popupwindow_coin, null);
+            if (coinPopupView == null) {
+                coinPopupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_coin, null);
             }
             if (mCoinPopupWindow == null) {
-                coinRl = view.findViewById(R.id.coin_dismiss_iv);
-                coinRl.setOnClickListener(this::onClick);
+                coinDismissView = coinPopupView.findViewById(R.id.coin_dismiss_iv);
+                coinDismissView.setOnClickListener(this::onClick);
 
-                TextView coinTv = view.findViewById(R.id.coin_num_tv);
+                TextView coinTv = coinPopupView.findViewById(R.id.coin_num_tv);
                 coinTv.setText(spendCoinCount + "");
 
-                coinBuyBrl = view.findViewById(R.id.coin_buy_brl);
-                coinTemplateIv = view.findViewById(R.id.coin_template_iv);
+                coinBuyBrl = coinPopupView.findViewById(R.id.coin_buy_brl);
+                coinTemplateIv = coinPopupView.findViewById(R.id.coin_template_iv);
 
-                mCoinPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                mCoinPopupWindow = new PopupWindow(coinPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mCoinPopupWindow.setClippingEnabled(false);
                 mCoinPopupWindow.setAnimationStyle(R.style.anim_popupWindow);
             }
             // The buy listener is replaced on every call, so it always unlocks the bean from the
             // latest call.
             if (coinBuyBrl != null) {
-                coinBuyBrl.setOnClickListener(view1 -> {
+                coinBuyBrl.setOnClickListener(view -> {
                     // The balance is checked again at click time, because it may have changed
                     // since the popup opened. Coins are not deducted here; resetStoreCoinUI
                     // subtracts spendCoinCount later.
@@ -2250,7 +2250,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         coinNotRewardRl.setOnClickListener( view -> {
             if(AdsUtils.isNetworkConnected(this)) {
                 Analytics.setThinkTrackSetProperty("reward_trigger", "reward_point", "coins1");
-                category = "notCoin";
+                rewardCategory = "notCoin";
                 if(AdsManager.instance().isRewardVideoLoaded()) {
                     Analytics.recordThinkDataEvent("coin_not_enough_dialog", "position_type", "model", "behaviour_type", "video");
                     AdsManager.instance().showRewardVideo(this);
@@ -2300,7 +2300,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             coinRewardBrl.setOnClickListener(view -> {
                 if (AdsUtils.isNetworkConnected(this)) {
                     Analytics.setThinkTrackSetProperty("reward_trigger", "reward_point", "coins4");
-                    category = "addCoin";
+                    rewardCategory = "addCoin";
                     if(AdsManager.instance().isRewardVideoLoaded()) {
                         AdsManager.instance().showRewardVideo(this);
                     } else {
@@ -2371,7 +2371,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             coinViews = new SparseArray<>();
         }
         coinViews.clear();
-        handler.postDelayed(runnable, 0);
+        handler.postDelayed(coinAnimRunnable, 0);
     }
 
     // 隐藏金币推广: the add-coin entry and its red dot on the coin bar
@@ -2405,7 +2405,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
      * This ticks every 100 ms and launches one flying coin per tick until animTimes reaches zero.
      * With the defaults that is 10 coins over roughly one second.
      */
-    Runnable runnable = new Runnable() {
+    Runnable coinAnimRunnable = new Runnable() {
         @Override
         public void run() {
             if (animTimes > 0) {
@@ -2531,15 +2531,15 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
      * The horizontal move is linear and the vertical move accelerates, so the coin follows a
      * curved path. Fill-after keeps it at the target until it is removed.
      */
-    private Animation createAnimation(int[] loc1, int[] loc2) {
-        int startX = loc1[0];
-        int startY = loc1[1];
+    private Animation createAnimation(int[] startLocation, int[] endLocation) {
+        int startX = startLocation[0];
+        int startY = startLocation[1];
         AnimationSet animationSet = new AnimationSet(false);
         //x轴X轴上的移动
-        Animation translateAnimationX = new TranslateAnimation(0, loc2[0] - startX, 0f, 0f);
+        Animation translateAnimationX = new TranslateAnimation(0, endLocation[0] - startX, 0f, 0f);
         translateAnimationX.setInterpolator(new LinearInterpolator());
         //x轴Y轴上的移动
-        Animation translateAnimationY = new TranslateAnimation(0f, 0f, 0, loc2[1] - startY);
+        Animation translateAnimationY = new TranslateAnimation(0f, 0f, 0, endLocation[1] - startY);
         //加速移动
         translateAnimationY.setInterpolator(new AccelerateInterpolator());
 
@@ -2691,7 +2691,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         // These values are captured so each button's handler uses the work this popup was opened
         // for.
         final String isCompleteTemplate = isComplete;
-        final String mTempName = name;
+        final String workName = name;
         gotoBtn.setOnClickListener(view -> {
             gotoBtn.setClickable(false);
             setTemplateProgressState(isCompleteTemplate);
@@ -2720,7 +2720,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         });
 
         deleteBtn.setOnClickListener(view -> {
-            showDeleteWarnDialog(obj, mTempName);
+            showDeleteWarnDialog(obj, workName);
         });
 
         // 显示作品弹窗
