@@ -271,9 +271,9 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         GreenDaoUtils.updateVoxelInfoBean(mVoxelInfoBean);
 
         mLibraryView = LayoutInflater.from(this).inflate(R.layout.activity_main, null); // Java类使用LayoutInflater的inflate方法创建一个实例View
-        // The library layout is added over the Unity view at full size (-1 means MATCH_PARENT). It
-        // stays invisible until startLibrary shows it.
-        UnityPlayer.currentActivity.addContentView(mLibraryView, new ViewGroup.LayoutParams(-1, -1));
+        // The library layout is added over the Unity view at full size. It stays invisible until
+        // startLibrary shows it.
+        UnityPlayer.currentActivity.addContentView(mLibraryView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         unityActivityPresent = new UnityActivityPresent(this, this);
         unityActivityPresent.initTemplateData();
@@ -791,7 +791,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragmentArrayList.get(1)).commit();
         currentFragment = fragmentArrayList.get(1);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mAppBarLayout.setTranslationZ(0);
             mAppBarLayout.setElevation(0);
         } else {
@@ -876,14 +876,14 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         mCoinToolbar.setVisibility(View.VISIBLE);
         // Only the 3D tab has a flat app bar. The other tabs get an elevation of 6.
         if (tabIndex == 1) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mAppBarLayout.setTranslationZ(0);
                 mAppBarLayout.setElevation(0);
             } else {
                 mAppBarLayout.setTargetElevation(0);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mAppBarLayout.setTranslationZ(6);
                 mAppBarLayout.setElevation(6);
             } else {
@@ -1787,8 +1787,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     }
 
     public String getPesudoUniqueID() {
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 
     // 渲染完成
@@ -1866,7 +1865,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     }
 
     public boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // 权限检查
             if (permission != PackageManager.PERMISSION_GRANTED) { // 没有写的权限，去申请写的权限，会弹出对话框
@@ -2450,7 +2449,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         toView.getLocationInWindow(endLocation);
         final ImageView imageView = new ImageView(this);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(startLocation[0] + 0, startLocation[1] + 0, 0, 0);
+        lp.setMargins(startLocation[0], startLocation[1], 0, 0);
         imageView.setLayoutParams(lp);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_coin));
 
@@ -2498,7 +2497,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     // 50 coins that is +5 per landing, so the label climbs toward the saved total,
                     // which is only written on the last landing.
                     if (finalCount >= 10) {
-                        number = (int) (number + (finalCount / 10));
+                        number = number + (finalCount / 10);
                     } else {
                         number = number + 1;
                     }
@@ -2581,11 +2580,11 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             mMyWorkPopUpWindow.setAnimationStyle(R.style.anim_popupWindow);
         }
 
-        ImageView myWorkTemplateIV = (ImageView) myWorkDialogView.findViewById(R.id.my_work_template_iv);
-        Button deleteBtn = (Button) myWorkDialogView.findViewById(R.id.my_work_delete);
-        Button restartBtn = (Button) myWorkDialogView.findViewById(R.id.my_work_restart);
-        Button continueBtn = (Button) myWorkDialogView.findViewById(R.id.my_work_continue);
-        Button gotoBtn = (Button) myWorkDialogView.findViewById(R.id.my_work_goto);
+        ImageView myWorkTemplateIV = myWorkDialogView.findViewById(R.id.my_work_template_iv);
+        Button deleteBtn = myWorkDialogView.findViewById(R.id.my_work_delete);
+        Button restartBtn = myWorkDialogView.findViewById(R.id.my_work_restart);
+        Button continueBtn = myWorkDialogView.findViewById(R.id.my_work_continue);
+        Button gotoBtn = myWorkDialogView.findViewById(R.id.my_work_goto);
 
         String isComplete = "0";
         String name = "";
@@ -2844,7 +2843,6 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         int versionCode = 0;
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
