@@ -114,13 +114,13 @@ public class VoxelApplication extends Application {
     }
 
     /**
-     * Returns a token only when the app metadata name matches "qd4399", ignoring case; otherwise
-     * null.
+     * Returns a token only when the channel in the app metadata matches "qd4399", ignoring case;
+     * otherwise null.
      */
     private String getTrackerToken() {
-        String appName = Utils.getAppMetaData(this);
+        String channel = Utils.getAppMetaData(this);
         String token = null;
-        if ("qd4399".equalsIgnoreCase(appName)) {
+        if ("qd4399".equalsIgnoreCase(channel)) {
             token = "YOUR_TRACKER_TOKEN";
         }
         return token;
