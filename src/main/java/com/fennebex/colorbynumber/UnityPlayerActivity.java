@@ -154,7 +154,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
 
     private LinearLayout tabThemeLl;
     private LinearLayout tab3DLl;
-    private RelativeLayout tabSkyLl;
+    private RelativeLayout tabSkyRl;
     private RelativeLayout tab2DRl;
     private LinearLayout tabWorkLl;
     private RadioButton tabThemeTv;
@@ -703,7 +703,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         tabThemeLl = findViewById(R.id.tab_theme_ll);
         tab3DTv = findViewById(R.id.tab_3D_tv); // 3D
         tab3DLl = findViewById(R.id.tab_3D_ll);
-        tabSkyLl = findViewById(R.id.tab_sky_ll);
+        tabSkyRl = findViewById(R.id.tab_sky_ll);
         tab2DTv = findViewById(R.id.tab_2D_tv); // 2D
         tab2DRl = findViewById(R.id.tab_2D_Rl);
         tabWorkTv = findViewById(R.id.tab_work_tv); // 作品
@@ -724,7 +724,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         tab3DLl.setOnClickListener(this);
         tab2DRl.setOnClickListener(this);
         tab2DTv.setOnClickListener(this);
-        tabSkyLl.setOnClickListener(this);
+        tabSkyRl.setOnClickListener(this);
         tabWorkLl.setOnClickListener(this);
         tabWorkTv.setOnClickListener(this);
         mSignInImgView.setOnClickListener(this);
@@ -1245,7 +1245,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
     public void SendRewardVideoFailed() {
     }
 
-    private void retryLoadVideo() {
+    private void showTryLaterToast() {
         Toast.makeText(this, "请稍后再试！", Toast.LENGTH_SHORT).show();
     }
 
@@ -1583,7 +1583,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     rewardCategory = "rewardTemplate";
                     AdsManager.instance().showRewardVideo(this);
                 } else {
-                    retryLoadVideo();
+                    showTryLaterToast();
                 }
                 break;
             }
@@ -1986,7 +1986,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                         rewardCategory = "theme";
                         AdsManager.instance().showRewardVideo(this);
                     } else {
-                        retryLoadVideo();
+                        showTryLaterToast();
                     }
                 }else {
                     isCanClick = true;
@@ -2254,7 +2254,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     Analytics.recordThinkDataEvent("coin_not_enough_dialog", "position_type", "model", "behaviour_type", "video");
                     AdsManager.instance().showRewardVideo(this);
                 } else {
-                    retryLoadVideo();
+                    showTryLaterToast();
                 }
             }else {
                 isCanClick = true;
@@ -2303,7 +2303,7 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                     if(AdsManager.instance().isRewardVideoLoaded()) {
                         AdsManager.instance().showRewardVideo(this);
                     } else {
-                        retryLoadVideo();
+                        showTryLaterToast();
                     }
                 } else {
                     isCanClick = true;
