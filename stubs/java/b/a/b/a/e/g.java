@@ -1,5 +1,5 @@
 // Stand-in for the Pangle SDK's named background task (obfuscated b.a.b.a.e.g), as the fragment
-// com.bytedance.sdk.openadsdk.q.a_2 uses it: a Runnable that carries a task name.
+// com.bytedance.sdk.openadsdk.q.a uses it: a Runnable that carries a task name.
 package b.a.b.a.e;
 
 public abstract class g implements Runnable {

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle SDK core hook (obfuscated com.bytedance.sdk.openadsdk.core.r) that the fragment
-// com.bytedance.sdk.openadsdk.q.a_2 calls on every activity resume. It only logs.
+// com.bytedance.sdk.openadsdk.q.a calls on every activity resume. It only logs.
 package com.bytedance.sdk.openadsdk.core;
 
 import android.util.Log;

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle SDK store (obfuscated com.bytedance.sdk.openadsdk.q.e) from which the fragment
-// com.bytedance.sdk.openadsdk.q.a_2 reads a saved time (ms) and two saved strings. Nothing is saved yet:
+// com.bytedance.sdk.openadsdk.q.a reads a saved time (ms) and two saved strings. Nothing is saved yet:
 // they start at 0 and null.
 package com.bytedance.sdk.openadsdk.q;
 

@@ -32,7 +32,7 @@ public class ForegroundTrackerTest {
     @Test
     public void lastStopMeansBackgroundAndReportsUseTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        a_2 tracker = new a_2();
+        a tracker = new a();
         int[] backgrounded = new int[1];
         tracker.a(() -> backgrounded[0]++);
         app.registerActivityLifecycleCallbacks(tracker);

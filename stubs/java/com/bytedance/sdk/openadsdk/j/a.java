@@ -1,13 +1,13 @@
-// Stand-in for the Pangle SDK stats reporter (obfuscated com.bytedance.sdk.openadsdk.j.a, named a_2 as the
-// fragment com.bytedance.sdk.openadsdk.q.a_2 references it). It logs the SDK use time it is given.
+// Stand-in for the Pangle SDK stats reporter (obfuscated com.bytedance.sdk.openadsdk.j.a) that the fragment
+// com.bytedance.sdk.openadsdk.q.a calls. It logs the SDK use time it is given.
 package com.bytedance.sdk.openadsdk.j;
 
 import android.util.Log;
 
-public class a_2 {
-    private static final a_2 instance = new a_2();
+public class a {
+    private static final a instance = new a();
 
-    public static a_2 a() {
+    public static a a() {
         return instance;
     }
 

@@ -13,17 +13,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Tracks activity lifecycle to know when the app moves to background: a started-count that reaches
  * zero marks it as backgrounded.
  */
-public class a_2 implements Application.ActivityLifecycleCallbacks {
+public class a implements Application.ActivityLifecycleCallbacks {
    public AtomicBoolean g;
-   public volatile b_2 e_3;
+   public volatile BackgroundListener backgroundListener;
    public AtomicInteger f;
    public static boolean a = false;
-   public static long b_4 = 0L;
+   public static long sessionStartTime = 0L;
    public static long c = 0L;
    public HashSet<Integer> h;
-   public volatile a_3 d_31;
+   public volatile LifecycleListener d;
 
-   public a_2() {
+   public a() {
       this.f = new AtomicInteger(0);
       this.g = new AtomicBoolean(false);
       this.h = new HashSet<>();
@@ -36,15 +36,15 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
    private void c() {
       b.a.b.a.e.e.b(new b.a.b.a.e.g("reportSdkUseTime") {
          public void run() {
-            if (a_2.this.a()) {
-               a_2.a = false;
-               a_2.c = System.currentTimeMillis();
+            if (a.this.a()) {
+               a = false;
+               c = System.currentTimeMillis();
                // Flag is 1 when the shared core flag was not set; the flag is then cleared after
                // reporting.
-               int reportFlag = !com.bytedance.sdk.openadsdk.core.l.e_3.get() ? 1 : 0;
+               int reportFlag = !com.bytedance.sdk.openadsdk.core.l.e.get() ? 1 : 0;
                // Times are passed in seconds, e.g. 1700000000123 ms becomes 1700000000.
-               com.bytedance.sdk.openadsdk.j.a_2.a().a(a_2.b_4 / 1000L, a_2.c / 1000L, reportFlag);
-               com.bytedance.sdk.openadsdk.core.l.e_3.set(false);
+               com.bytedance.sdk.openadsdk.j.a.a().a(sessionStartTime / 1000L, c / 1000L, reportFlag);
+               com.bytedance.sdk.openadsdk.core.l.e.set(false);
             }
 
          }
@@ -78,15 +78,15 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
     * Detaches the listener; later callbacks skip it because each checks for null.
     */
    public void b() {
-      if (this.d_31 != null) {
-         this.d_31 = null;
+      if (this.d != null) {
+         this.d = null;
       }
 
    }
 
    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-      if (this.d_31 != null) {
-         this.d_31.d();
+      if (this.d != null) {
+         this.d.d();
       }
 
    }
@@ -100,15 +100,15 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
          this.h.remove(activity.hashCode());
       }
 
-      if (this.d_31 != null) {
-         this.d_31.f();
+      if (this.d != null) {
+         this.d.f();
       }
 
    }
 
    public void onActivityPaused(Activity activity) {
-      if (this.d_31 != null) {
-         this.d_31.c();
+      if (this.d != null) {
+         this.d.c();
       }
 
    }
@@ -122,13 +122,13 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
          this.h.add(activity.hashCode());
       }
 
-      if (this.d_31 != null) {
-         this.d_31.a();
+      if (this.d != null) {
+         this.d.a();
       }
 
-      b.a.b.a.b.a_2.a(activity);
+      b.a.b.a.b.a.a(activity);
       if (!a) {
-         b_4 = System.currentTimeMillis();
+         sessionStartTime = System.currentTimeMillis();
          a = true;
       }
 
@@ -147,8 +147,8 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
       }
 
       this.d();
-      if (this.d_31 != null) {
-         this.d_31.b();
+      if (this.d != null) {
+         this.d.b();
       }
 
    }
@@ -158,13 +158,13 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
       // not on every stop.
       if (this.f.decrementAndGet() == 0) {
          this.g.set(true);
-         if (this.e_3 != null) {
-            this.e_3.b();
+         if (this.backgroundListener != null) {
+            this.backgroundListener.b();
          }
       }
 
-      if (this.d_31 != null) {
-         this.d_31.e();
+      if (this.d != null) {
+         this.d.e();
       }
 
       // Scheduled on every stop, but the task reports only if the app is still in the background
@@ -183,19 +183,19 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
       }
    }
 
-   public void a(a_3 d_31) {
-      this.d_31 = d_31;
+   public void a(LifecycleListener d) {
+      this.d = d;
    }
 
-   public void a(b_2 e_3) {
-      this.e_3 = e_3;
+   public void a(BackgroundListener backgroundListener) {
+      this.backgroundListener = backgroundListener;
    }
 
-   public interface b_2 {
+   public interface BackgroundListener {
       void b();
    }
 
-   public interface a_3 {
+   public interface LifecycleListener {
       void a();
 
       void b();
