@@ -29,8 +29,8 @@ public class DeviceRecordTest {
         shadowOf(tm).setDeviceId("356938035643809");
         shadowOf(tm).setSubscriberId("460001234567890");
 
-        a_2 record = b_2.b(app);
-        String utdid = c_2.a(app).getValue();
+        a record = b.b(app);
+        String utdid = c.a(app).getValue();
         assertEquals(utdid, record.getUtdid());
         assertEquals("356938035643809", record.getImei());
         assertEquals("356938035643809", record.getDeviceId());
@@ -38,6 +38,6 @@ public class DeviceRecordTest {
         Adler32 adler = new Adler32();
         adler.update((utdid + record.getDeviceId() + record.a() + record.getImsi() + record.getImei()).getBytes());
         assertEquals(adler.getValue(), record.checkSum);
-        assertSame(record, b_2.b(app));
+        assertSame(record, b.b(app));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the UTDID SDK's phone info helper (obfuscated com.ta.utdid2.a.a.d) used by
-// com.ta.utdid2.device.b_2: IMEI and IMSI from TelephonyManager, null when the app may not read them.
+// com.ta.utdid2.device.b: IMEI and IMSI from TelephonyManager, null when the app may not read them.
 package com.ta.utdid2.a.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the UTDID SDK's string helper (obfuscated com.ta.utdid2.a.a.f) used by com.ta.utdid2.device.b_2.
+// Stand-in for the UTDID SDK's string helper (obfuscated com.ta.utdid2.a.a.f) used by com.ta.utdid2.device.b.
 package com.ta.utdid2.a.a;
 
 public class f {

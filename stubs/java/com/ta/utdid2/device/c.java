@@ -1,5 +1,5 @@
-// Stand-in for the UTDID SDK's id store (obfuscated com.ta.utdid2.device.c, named c_2 as the fragment
-// com.ta.utdid2.device.b_2 references it): a random id generated on first use and kept in SharedPreferences.
+// Stand-in for the UTDID SDK's id store (obfuscated com.ta.utdid2.device.c) that the fragment
+// com.ta.utdid2.device.b reads: a random id generated on first use and kept in SharedPreferences.
 package com.ta.utdid2.device;
 
 import android.content.Context;
@@ -8,20 +8,20 @@ import android.util.Log;
 
 import java.util.UUID;
 
-public class c_2 {
+public class c {
     private static final String PREFS = "utdid";
     private static final String KEY = "utdid";
-    private static c_2 instance;
+    private static c instance;
 
     private final SharedPreferences prefs;
 
-    private c_2(Context context) {
+    private c(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized c_2 a(Context context) {
+    public static synchronized c a(Context context) {
         if (instance == null) {
-            instance = new c_2(context);
+            instance = new c(context);
         }
         return instance;
     }

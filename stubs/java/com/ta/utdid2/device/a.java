@@ -1,8 +1,8 @@
-// Stand-in for the UTDID SDK's device record (obfuscated com.ta.utdid2.device.a, named a_2 as the fragment
-// com.ta.utdid2.device.b_2 references it): utdid, device id, IMEI, IMSI, creation time and checksum.
+// Stand-in for the UTDID SDK's device record (obfuscated com.ta.utdid2.device.a) that the fragment
+// com.ta.utdid2.device.b builds: utdid, device id, IMEI, IMSI, creation time and checksum.
 package com.ta.utdid2.device;
 
-public class a_2 {
+public class a {
     String utdid;
     String deviceId;
     String imei;
