@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The ad jobs of issue 7, driven through UnityPlayerActivity and the Xiaomi mediation stand-in. */
+/** The ad flows, driven through UnityPlayerActivity and the Xiaomi mediation stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdFlowsTest {
