@@ -67,9 +67,9 @@ public class AdsManager extends BaseAdsEvent {
         }
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         if(isTop) {
-            lp.gravity = Gravity.TOP | 0x31;
+            lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         }else{
-            lp.gravity = Gravity.BOTTOM |0x51;
+            lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         }
         // All view-tree changes are posted to the UI thread, since views may only be touched from
         // the thread that created them.
@@ -95,7 +95,7 @@ public class AdsManager extends BaseAdsEvent {
             bannerContainer.setLayoutParams(lp1);
         }
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-        lp.gravity = Gravity.BOTTOM |0x51;
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // The container is detached first for the same reason as in the other showBanner: a view
         // with a parent cannot be added again.
         if (bannerContainer.getParent() != null){
@@ -138,10 +138,10 @@ public class AdsManager extends BaseAdsEvent {
                     }
 
                     @Override
-                    public void onAdRenderFail(int i, String s) {
+                    public void onAdRenderFail(int code, String msg) {
                         // A render failure is reported through the banner load-failure path, with
                         // the SDK code and message.
-                        onBannerLoadedFailed("error code = " + i + " msg = " + s);
+                        onBannerLoadedFailed("error code = " + code + " msg = " + msg);
                     }
 
                     @Override
