@@ -11,7 +11,7 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import java.util.Map;
 
 public class AdController implements BaseAdsEvent.AdsStateChangeListener {
-    private static AdController adsManagerInstance;
+    private static AdController adControllerInstance;
 
     private SplashListener splashListener;
     private BannerStateListener bannerStateListener;
@@ -25,8 +25,8 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
 
 
     public static AdController instance() {
-        if (adsManagerInstance == null) adsManagerInstance = new AdController();
-        return adsManagerInstance;
+        if (adControllerInstance == null) adControllerInstance = new AdController();
+        return adControllerInstance;
     }
 
     public void setSplashListener(SplashListener listener) {
@@ -67,12 +67,12 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
         // during initAds already reach onAdsStateChange.
         AdsManager.instance().setAdsStateChangeListener(this);
         Context context = activity.getApplicationContext();
-        MIMOAdSdkConfig mConfig = new MIMOAdSdkConfig.Builder()
+        MIMOAdSdkConfig sdkConfig = new MIMOAdSdkConfig.Builder()
                 .setDebug(false)
                 .setStaging(false)
                 .build();
 
-        MiMoNewSdk.init(context, "YOUR_XIAOMI_APP_ID", "3D\u6570\u5b57\u586b\u8272", mConfig, new IMediationConfigInitListener() {
+        MiMoNewSdk.init(context, "YOUR_XIAOMI_APP_ID", "3D\u6570\u5b57\u586b\u8272", sdkConfig, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {
                 // AdsManager ads are set up only after the mediation SDK reports success. A
@@ -290,7 +290,7 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
 
     }
 
-    public void agreeGDPR(boolean paramBoolean) {
+    public void agreeGDPR(boolean agreed) {
 
     }
 
