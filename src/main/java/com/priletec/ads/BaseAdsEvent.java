@@ -96,8 +96,8 @@ public class BaseAdsEvent {
 
         String channel = AppUtils.readValueFromManifestToString(activity, "CHANNEL_NAME");
         // 状态获取
-        mDebug = (false);
-        // Must run before onInitAdsEvent: it stamps starInitAdsTime, which the INIT_SUCCEED
+        mDebug = false;
+        // Must run before onInitAdsEvent: it stamps startInitAdsTime, which the INIT_SUCCEED
         // duration is measured from.
         initAdsConfigEvent(activity, channel, false);
         if (mDebug) {
@@ -122,7 +122,7 @@ public class BaseAdsEvent {
     }
 
 
-    private double starInitAdsTime;
+    private double startInitAdsTime;
 
     /**
      * 广告初始化
@@ -130,7 +130,7 @@ public class BaseAdsEvent {
     private void initAdsConfigEvent(Activity activity, String channel, boolean isDebug) {
         // Reset on every call, even when the one-time block below is skipped, so the duration
         // always measures from the latest initAds.
-        starInitAdsTime = System.currentTimeMillis();
+        startInitAdsTime = System.currentTimeMillis();
         // Guards the one-time analytics setup so INIT_ADS and the once-only properties are sent
         // once per instance.
         if (!mIsInitAds) {
@@ -210,7 +210,7 @@ public class BaseAdsEvent {
         mAdBanner.onCreate();
         // Elapsed milliseconds since initAdsConfigEvent; reported in seconds, e.g. 1500 ms becomes
         // 1.5.
-        double offsetTime = System.currentTimeMillis() - starInitAdsTime;
+        double offsetTime = System.currentTimeMillis() - startInitAdsTime;
         JSONObject thinkingValue = new JSONObject();
         JSONObject userAdd = new JSONObject();
         try {
@@ -292,10 +292,10 @@ public class BaseAdsEvent {
         }
         ThinkingManager.instance().sdkAdShowCountAds("kkad_banner_show");
         AdsCallbackCenter.sendMessageToEngine("BANNER_IMPRESSION");
-        org.json.JSONObject objectThinking = new org.json.JSONObject();
+        JSONObject objectThinking = new JSONObject();
         try {
             objectThinking.put("banner_im_times", 1);
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         AnalyticsT.instance().setThinkingDataUserAdd(objectThinking);
@@ -359,19 +359,19 @@ public class BaseAdsEvent {
                     MMAdConfig interstitialAdConfig = new MMAdConfig();
 
                     //  是否支持点击 deeplink
-                    interstitialAdConfig.supportDeeplink = (true);
+                    interstitialAdConfig.supportDeeplink = true;
 
                     //  期望图片或渲染view的宽度，单位像素
-                    interstitialAdConfig.imageWidth = (1080);
+                    interstitialAdConfig.imageWidth = 1080;
 
                    //  期望图片或渲染view的高度，单位像素
-                    interstitialAdConfig.imageHeight = (1920);
+                    interstitialAdConfig.imageHeight = 1920;
 
                     //  期望的渲染view的宽度，单位像素
-                    interstitialAdConfig.viewWidth = (1080);
+                    interstitialAdConfig.viewWidth = 1080;
 
                     //  期望的渲染view的高度，单位像素
-                    interstitialAdConfig.viewHeight = (1920);
+                    interstitialAdConfig.viewHeight = 1920;
 
                     //  期望进行渲染的Activity对象
                     interstitialAdConfig.setInsertActivity(mActivity);
@@ -534,10 +534,10 @@ public class BaseAdsEvent {
         } else {
             AnalyticsT.instance().logAdjustEvent(interstitialAdjustToken);
         }
-        org.json.JSONObject objectThinking = new org.json.JSONObject();
+        JSONObject objectThinking = new JSONObject();
         try {
             objectThinking.put("inter_im_times", 1);
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         AnalyticsT.instance().setThinkingDataUserAdd(objectThinking);
@@ -585,8 +585,7 @@ public class BaseAdsEvent {
             log("激励广告延迟加载...");
             // new Handler() binds to the calling thread's Looper, so this must be called from a
             // thread that has one, typically the main thread.
-            Handler handler = new Handler();
-            handler.postDelayed(this::loadRewardedAd, 3000);
+            new Handler().postDelayed(this::loadRewardedAd, 3000);
         }
     }
 
@@ -607,28 +606,28 @@ public class BaseAdsEvent {
             MMAdConfig adConfig = new MMAdConfig();
 
             //  激励视频是否支持点击 deeplink
-            adConfig.supportDeeplink = (true);
+            adConfig.supportDeeplink = true;
 
             //  期望图片或渲染view的宽度，单位像素
-            adConfig.imageWidth = (1080);
+            adConfig.imageWidth = 1080;
 
             //  期望图片或渲染view的高度，单位像素
-            adConfig.imageHeight = (1920);
+            adConfig.imageHeight = 1920;
 
             //  期望的渲染view的宽度，单位像素
-            adConfig.viewWidth = (1080);
+            adConfig.viewWidth = 1080;
 
             //  期望的渲染view的高度，单位像素
-            adConfig.viewHeight = (1920);
+            adConfig.viewHeight = 1920;
 
             //  奖励数量，权益发放依赖于 onAdReward 回调
-            adConfig.rewardCount = (5);
+            adConfig.rewardCount = 5;
 
             //  奖励名称，回调字段
-            adConfig.rewardName = ("金币");
+            adConfig.rewardName = "金币";
 
             //  用户 ID，回调字段
-            adConfig.userId = ("test1234");
+            adConfig.userId = "test1234";
 
             //  设置期望进行渲染或展示的Activity对象
             adConfig.setRewardVideoActivity(mActivity);
@@ -890,33 +889,33 @@ public class BaseAdsEvent {
      * @param lifetimeValue
      */
     public void ThinkingTaskEvent(String adNetworkName, String instanceId, String instanceName, String adType, String placementId, String revenue, String sceneName, String ecpm, String lifetimeValue) {
-        JSONObject mAdJsonObject = new JSONObject();
+        JSONObject adJsonObject = new JSONObject();
         try {
-            mAdJsonObject.put("ad_network_name", adNetworkName);
-            mAdJsonObject.put("instance_id", instanceId);
-            mAdJsonObject.put("instance_name", instanceName);
-            mAdJsonObject.put("ad_type", adType);
-            mAdJsonObject.put("placement_id", placementId);
+            adJsonObject.put("ad_network_name", adNetworkName);
+            adJsonObject.put("instance_id", instanceId);
+            adJsonObject.put("instance_name", instanceName);
+            adJsonObject.put("ad_type", adType);
+            adJsonObject.put("placement_id", placementId);
             // Any value that is not a number, or is null, throws here; the catch below logs it and
             // drops the whole event, including the impression data below.
             double revenueValue = Double.parseDouble(revenue);
             // BigDecimal.valueOf goes through Double.toString, so 0.1 is sent as "0.1" rather than
             // its long binary expansion.
             BigDecimal revenueBig = BigDecimal.valueOf(revenueValue);
-            mAdJsonObject.put("revenue", revenueBig.toString());
+            adJsonObject.put("revenue", revenueBig.toString());
             if (!TextUtils.isEmpty(sceneName)) {
-                mAdJsonObject.put("scenename", sceneName);
+                adJsonObject.put("scenename", sceneName);
             }
             double ecpmValue = Double.parseDouble(ecpm);
             BigDecimal ecpmBig = BigDecimal.valueOf(ecpmValue);
-            mAdJsonObject.put("ecpm", ecpmBig.toString());
-            mAdJsonObject.put("tech", "1");
+            adJsonObject.put("ecpm", ecpmBig.toString());
+            adJsonObject.put("tech", "1");
             double lifetimeValueD = Double.parseDouble(lifetimeValue);
             BigDecimal lifetimeValueBig = BigDecimal.valueOf(lifetimeValueD);
-            mAdJsonObject.put("lifetimevalue", lifetimeValueBig.toString());
+            adJsonObject.put("lifetimevalue", lifetimeValueBig.toString());
             //调用unity对外提供的数据
             sendUnityAdImpressionData(adType, adNetworkName, instanceId, ecpmBig.toString(), sceneName);
-            ThinkingManager.instance().logTaskEventWithPageAds("ad", "content", "imuserdata", true, mAdJsonObject.toString());
+            ThinkingManager.instance().logTaskEventWithPageAds("ad", "content", "imuserdata", true, adJsonObject.toString());
             if (!TextUtils.isEmpty(revenue)) {
                 double newRevenue = Double.parseDouble(revenue);
                 BigDecimal bigDecimal = BigDecimal.valueOf(newRevenue);
@@ -924,7 +923,7 @@ public class BaseAdsEvent {
             }
 
 
-            log(" ThinkingTaskEvent  ad  data = " + mAdJsonObject.toString());
+            log(" ThinkingTaskEvent  ad  data = " + adJsonObject.toString());
         } catch (Exception e) {
             log(" ThinkingTaskEvent Exception = " + e.getMessage());
         }
@@ -941,20 +940,20 @@ public class BaseAdsEvent {
      * @param scenes
      */
     public void sendUnityAdImpressionData(String adType, String networkName, String instanceID, String ecpm, String scenes) {
-        JSONObject mAdsList = new JSONObject();
+        JSONObject impressionJson = new JSONObject();
         try {
-            mAdsList.put("adtype", adType);
-            mAdsList.put("networkName", networkName);
-            mAdsList.put("instanceID", instanceID);
-            mAdsList.put("ecpm", ecpm);
+            impressionJson.put("adtype", adType);
+            impressionJson.put("networkName", networkName);
+            impressionJson.put("instanceID", instanceID);
+            impressionJson.put("ecpm", ecpm);
             if (!TextUtils.isEmpty(scenes)) {
-                mAdsList.put("scenes", scenes);
+                impressionJson.put("scenes", scenes);
             }
             // Revenue is sent before the engine message; a bad ecpm throws and skips the send,
             // which the catch here logs.
             logAdjustRevenue(ecpm);
-            AdsCallbackCenter.sendAdImpressionData(mAdsList.toString());
-            log(" sendUnityAdImpressionData  ad  data = " + mAdsList.toString());
+            AdsCallbackCenter.sendAdImpressionData(impressionJson.toString());
+            log(" sendUnityAdImpressionData  ad  data = " + impressionJson.toString());
         } catch (Exception e) {
             log(" sendUnityAdImpressionData Exception = " + e.getMessage());
         }
@@ -966,7 +965,7 @@ public class BaseAdsEvent {
      * @param errorCode
      * @return
      */
-    public String thinkingTaskArgs(String errorTypes, String errorCode, String tech) {
+    public String thinkingTaskArgs(String adType, String errorCode, String tech) {
         // Example: ("reward", "", "1") gives {"tech":"1","ad_type":"reward"}; empty errorCode and
         // tech are left out.
         JSONObject jsonObject = new JSONObject();
@@ -978,7 +977,7 @@ public class BaseAdsEvent {
             if (!TextUtils.isEmpty(tech)) {
                 jsonObject.put("tech", tech);
             }
-            jsonObject.put("ad_type", errorTypes);
+            jsonObject.put("ad_type", adType);
         } catch (Exception e) {
             log("ThinkingTaskArgs == 扩展参数异常");
         }
@@ -996,8 +995,8 @@ public class BaseAdsEvent {
         String adjustRevenue = AppUtils.readValueFromManifestToString(mActivity, "adjust_im_revenue");
         // ecpm is revenue per thousand impressions, so one impression earns ecpm/1000; e.g. ecpm
         // "2.5" gives 0.0025 in USD.
-        double mEcpmValue = Double.parseDouble(value);
-        double newValue = mEcpmValue / 1000;
+        double ecpmValue = Double.parseDouble(value);
+        double newValue = ecpmValue / 1000;
         // The round trip through BigDecimal does not change the double's value; it only affects
         // how it is written.
         BigDecimal bigDecimal = BigDecimal.valueOf(newValue);
