@@ -363,7 +363,7 @@ public class AdsManager extends BaseAdsEvent {
     }
 
     public boolean isValidUser() {
-        return ThinkingManager.instance().isIsValidUser();
+        return ThinkingManager.instance().isValidUser();
     }
 
 }

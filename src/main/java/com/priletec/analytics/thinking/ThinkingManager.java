@@ -115,7 +115,7 @@ public class ThinkingManager {
     /**
      * Nothing in this build marks a user as invalid.
      */
-    public boolean isIsValidUser() {
+    public boolean isValidUser() {
         return true;
     }
 
