@@ -282,8 +282,7 @@ public class AdsPrefers {
      */
     static boolean onFirstDayEvent(Context context) {
         String firstDateTime = getSharedPreferences(context).getString(FIRST_AD_IMPRESSION_TIME, "");
-        boolean isEmpty = TextUtils.isEmpty(firstDateTime);
-        if (isEmpty) {
+        if (TextUtils.isEmpty(firstDateTime)) {
             setFirstCurrentDate(context);
             return true;
         }
@@ -350,11 +349,11 @@ public class AdsPrefers {
         pre.add(Calendar.DAY_OF_YEAR, -1);
 
         Calendar cal = Calendar.getInstance();
-        Date date1 = getDateFormat().parse(date);
-        if (date1 == null) {
+        Date parsedDate = getDateFormat().parse(date);
+        if (parsedDate == null) {
             return false;
         }
-        cal.setTime(date1);  //传入的时间
+        cal.setTime(parsedDate);  //传入的时间
         return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)
                 && cal.get(Calendar.DAY_OF_YEAR) == pre.get(Calendar.DAY_OF_YEAR);
     }
@@ -404,7 +403,6 @@ public class AdsPrefers {
     private static String getStringDate() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 }
