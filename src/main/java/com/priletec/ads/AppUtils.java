@@ -22,7 +22,7 @@ import java.util.Locale;
  * Static helpers for screen size, device id, manifest meta-data, number formatting and the GDPR
  * country check. Every method is static and none keeps state.
  */
-public class  AppUtils {
+public class AppUtils {
 
     /**
      * Returns the screen width in dp, rounded by adding 0.5 before the caller truncates. Example:
@@ -35,7 +35,7 @@ public class  AppUtils {
         if (density <= 0) {
             density = 1;
         }
-        return ((float) context.getResources().getDisplayMetrics().widthPixels / density) + 0.5f;
+        return (context.getResources().getDisplayMetrics().widthPixels / density) + 0.5f;
     }
 
 
@@ -100,16 +100,16 @@ public class  AppUtils {
      * "1.5" gives "1500.0". An empty or unparsable value gives "0.00".
      */
     public static String getDecimalFormat(String value) {
-        String strFormat1 = "0.00";
+        String formatted = "0.00";
         try {
             if (TextUtils.isEmpty(value)) {
-                return strFormat1;
+                return formatted;
             }
             double result = Double.parseDouble(value) * 1000;
-            strFormat1 = String.valueOf(result);
+            formatted = String.valueOf(result);
         } catch (Exception e) {
         }
-        return strFormat1;
+        return formatted;
     }
 
     /**
@@ -208,7 +208,7 @@ public class  AppUtils {
     /**
      * Case-insensitive linear search. It throws if an array element is null.
      */
-    private static boolean useLoop(String[] arr, String targetValue) {
+    private static boolean containsIgnoreCase(String[] arr, String targetValue) {
         for (String s : arr) {
             if (s.equalsIgnoreCase(targetValue)) {
                 return true;
@@ -253,7 +253,7 @@ public class  AppUtils {
      */
     public static boolean checkGDPRCountry() {
         String country = Locale.getDefault().getCountry();
-        return useLoop(countryArr, country);
+        return containsIgnoreCase(countryArr, country);
     }
 
     /**
