@@ -190,11 +190,11 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
      * 根据推广链接请求关键事件配置
      */
     private void onRequestReYunEvent(String spreadUrl){
-        LinkedHashMap<String, String> args2 = new LinkedHashMap<String, String>();
-        args2.put("packageName",DeviceUtil.getPackageName());
-        args2.put("spreadUrl",spreadUrl);
+        LinkedHashMap<String, String> query = new LinkedHashMap<String, String>();
+        query.put("packageName",DeviceUtil.getPackageName());
+        query.put("spreadUrl",spreadUrl);
         Call api = HttpReYunManager.getSingleInstance()
-                .getApi("get", "", args2);
+                .getApi("get", "", query);
         api.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -296,8 +296,8 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
                     String reyunNetwork = jsonObject.optString("spreadname");//渠道
                     String reyunCampaign = jsonObject.optString("groupname");//组段
                     String reyunGroupId= jsonObject.optString("groupid");//组段id
-                    String reyunAdgroup = jsonObject.optString("planid");//计划id
-                    String reyunConversationId = jsonObject.optString("planname");//计划
+                    String reyunPlanId = jsonObject.optString("planid");//计划id
+                    String reyunPlanName = jsonObject.optString("planname");//计划
                     String reyunCreativeId = jsonObject.optString("creativeid");//创意id
                     String reyunCreative = jsonObject.optString("creativename");//创意
                     String reyunSpreadUrl = jsonObject.optString("spreadurl");//推广链接
@@ -305,12 +305,12 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
                     // Each readable name gets its id appended when the name is present. For
                     // example, groupname "Spring" with groupid "12" gives "Spring(12)". An empty
                     // name gives "", even if an id exists.
-                    String reyunCompaignName = TextUtils.isEmpty(reyunCampaign) ? "" : reyunCampaign + "("+reyunGroupId+")";
-                    String reyunAdgroupName = TextUtils.isEmpty(reyunConversationId) ? "" :reyunConversationId + "("+reyunAdgroup+")";
+                    String reyunCampaignName = TextUtils.isEmpty(reyunCampaign) ? "" : reyunCampaign + "("+reyunGroupId+")";
+                    String reyunAdgroupName = TextUtils.isEmpty(reyunPlanName) ? "" :reyunPlanName + "("+reyunPlanId+")";
                     String reyunCreativeName = TextUtils.isEmpty(reyunCreative) ? "" :reyunCreative + "("+reyunCreativeId+")";
 
-                    ThinkingManager.instance().updateTrackerNetwork(reyunNetwork,reyunCompaignName,reyunAdgroupName,reyunCreativeName);
-                    setUserSource(reyunNetwork, reyunCompaignName);
+                    ThinkingManager.instance().updateTrackerNetwork(reyunNetwork,reyunCampaignName,reyunAdgroupName,reyunCreativeName);
+                    setUserSource(reyunNetwork, reyunCampaignName);
                     // The spread URL is saved even when it is empty. An empty value stops the
                     // startup replay in initReyun.
                     AnalyticsPrefers.setReYunSpreadUrl(DeviceUtil.getApplication(), reyunSpreadUrl);
@@ -320,8 +320,8 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
                     JSONObject thinkingDataUserProperty = new JSONObject();
                     try {
                         thinkingDataUserProperty.put("reyun_network", reyunNetwork);
-                        if (!TextUtils.isEmpty(reyunCompaignName)){
-                            thinkingDataUserProperty.put("reyun_campaign", reyunCompaignName);
+                        if (!TextUtils.isEmpty(reyunCampaignName)){
+                            thinkingDataUserProperty.put("reyun_campaign", reyunCampaignName);
                         }
                         if (!TextUtils.isEmpty(reyunAdgroupName)){
                             thinkingDataUserProperty.put("reyun_adgroup", reyunAdgroupName);
@@ -360,11 +360,11 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
             AsdLog.LogE("re_yun_key 热云服务器请求 appkey不能为空");
             return;
         }
-        String renyunid = Tracking.getDeviceId();
+        String reYunDeviceId = Tracking.getDeviceId();
         // From Android Q (API 29) the device is identified as "oaid", below it as "imei". The
         // Reyun device id is sent as the value in both cases.
-        String imeiORoaid = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? "oaid" : "imei";
-        Call api = HttpReYun2Manager.getSingleInstance().getApi("appkey", appkey,imeiORoaid, renyunid);
+        String deviceIdType = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? "oaid" : "imei";
+        Call api = HttpReYun2Manager.getSingleInstance().getApi("appkey", appkey,deviceIdType, reYunDeviceId);
         api.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -824,9 +824,9 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
         if ((gameObj.length() != 0) && (callBackName.length() != 0)) {
             try {
                 Class<?> unityPlayerClass = Class.forName("com.unity3d.player.UnityPlayer");
-                Method UnitySendMessageMethod = unityPlayerClass.getMethod("UnitySendMessage",
+                Method unitySendMessageMethod = unityPlayerClass.getMethod("UnitySendMessage",
                         String.class, String.class, String.class);
-                UnitySendMessageMethod.invoke(null, gameObj, callBackName, msg);
+                unitySendMessageMethod.invoke(null, gameObj, callBackName, msg);
 
             } catch (Exception e) {
                 Log.e(TAG, "sendUnityMessage: " + "异常");
@@ -875,8 +875,8 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
     private void setOaId(Context context){
         String oaid = AnalyticsPrefers.getUserOAID(context);
         if (TextUtils.isEmpty(oaid)){
-            OaidHelper.getOaid(context, oaid1 -> {
-                AnalyticsPrefers.setUserOAID(context,oaid1);
+            OaidHelper.getOaid(context, fetchedOaid -> {
+                AnalyticsPrefers.setUserOAID(context,fetchedOaid);
             });
         }
     }
@@ -906,7 +906,7 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
                 JSONObject jsonObject = new JSONObject(json);
                 Iterator<String> jsonIterator = jsonObject.keys();
                 while (jsonIterator.hasNext()) {
-                    String key = (String) jsonIterator.next();
+                    String key = jsonIterator.next();
                     String value = String.valueOf(jsonObject.get(key));
                     bundle.putString(key, value);
                 }
@@ -923,8 +923,7 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
      * @return
      */
     public String getAndroidId(Context context) {
-        String androidID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidID;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -934,13 +933,13 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
     public String getAndroidIMEI(Context context) {
         String imei = "";
         try {
-            TelephonyManager mTm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     return "";
                 }
             }
-            imei = mTm.getDeviceId();
+            imei = telephonyManager.getDeviceId();
             if (imei != null && !imei.isEmpty()) {
                 return imei;
             }
