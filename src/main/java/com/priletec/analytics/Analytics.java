@@ -73,13 +73,13 @@ public class Analytics {
      */
     public static void initThinkData(Context context) {
         isInitThinkData=true;
-        String app_id=""+Utils.readValueFromManifestToString(context, "thinkingData_app_id");
-        String server_url=""+Utils.readValueFromManifestToString(context, "thinkingData_app_url");
-        if (TextUtils.isEmpty(app_id) || TextUtils.isEmpty(server_url)) {
+        String appId=""+Utils.readValueFromManifestToString(context, "thinkingData_app_id");
+        String serverUrl=""+Utils.readValueFromManifestToString(context, "thinkingData_app_url");
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(serverUrl)) {
             isInitThinkData=false;
         }else{
             isInitThinkData=true;
-            ThinkingAnalyticsSDK.sharedInstance(context, app_id, server_url);
+            ThinkingAnalyticsSDK.sharedInstance(context, appId, serverUrl);
             ThinkingAnalyticsSDK.sharedInstance(context).enableAutoTrack(new ArrayList<ThinkingAnalyticsSDK.AutoTrackEventType>(Arrays.asList(ThinkingAnalyticsSDK.AutoTrackEventType.APP_START, ThinkingAnalyticsSDK.AutoTrackEventType.APP_END)) {
             });
         }
@@ -216,11 +216,11 @@ public class Analytics {
     }
 
     //游客ID
-    public static void setThinkVistorID(String ID) {
+    public static void setThinkVistorID(String id) {
         if (!isInitThinkData) {
             return;
         }
-        ThinkingAnalyticsSDK.sharedInstance(mActivity).identify(ID);
+        ThinkingAnalyticsSDK.sharedInstance(mActivity).identify(id);
     }
     //游客转注册ID
     public static void setThinkLoginID(String id) {
