@@ -36,8 +36,8 @@ public class AdjustAdImpressionData {
                 if (!TextUtils.isEmpty(adString)) {
                     String[] adArray = adString.split(",");
 
-                    for (String d : adArray) {
-                        AnalyticsT.instance().logAdjustEvent(d);
+                    for (String adToken : adArray) {
+                        AnalyticsT.instance().logAdjustEvent(adToken);
                     }
                 }
 
@@ -82,27 +82,27 @@ public class AdjustAdImpressionData {
         }
         switch (adType) {
             case "other": {
-                String need_ad_adjust_data = adjustAdToken;
+                String pendingTokens = adjustAdToken;
 
-                String ad_adjust_data = DeviceUtil.getSharedPreferences().getString("ad_adjust_data", "");
-                if (!TextUtils.isEmpty(ad_adjust_data)) {
-                    need_ad_adjust_data = ad_adjust_data + "," + adjustAdToken;
+                String storedTokens = DeviceUtil.getSharedPreferences().getString("ad_adjust_data", "");
+                if (!TextUtils.isEmpty(storedTokens)) {
+                    pendingTokens = storedTokens + "," + adjustAdToken;
                 }
-                AsdLog.LogE("adjust", "==================== " + adType + " token ==== " + need_ad_adjust_data);
-                DeviceUtil.getSharedPreferences().edit().putString("ad_adjust_data", need_ad_adjust_data).apply();
+                AsdLog.LogE("adjust", "==================== " + adType + " token ==== " + pendingTokens);
+                DeviceUtil.getSharedPreferences().edit().putString("ad_adjust_data", pendingTokens).apply();
                 break;
             }
             case "revenue": {
                 // Fields are joined with "_" so updateAdImpressionData can split them back apart.
                 // The revenue string must therefore contain no "_" or ",".
-                String need_revenue_adjust = adjustAdToken + "_" + revenue + "_" + currency;
+                String pendingRevenue = adjustAdToken + "_" + revenue + "_" + currency;
 
-                String revenue_adjust = DeviceUtil.getSharedPreferences().getString("revenue_adjust", "");
-                if (!TextUtils.isEmpty(revenue_adjust)) {
-                    need_revenue_adjust = revenue_adjust + "," + need_revenue_adjust;
+                String storedRevenue = DeviceUtil.getSharedPreferences().getString("revenue_adjust", "");
+                if (!TextUtils.isEmpty(storedRevenue)) {
+                    pendingRevenue = storedRevenue + "," + pendingRevenue;
                 }
 
-                DeviceUtil.getSharedPreferences().edit().putString("revenue_adjust", need_revenue_adjust).apply();
+                DeviceUtil.getSharedPreferences().edit().putString("revenue_adjust", pendingRevenue).apply();
                 break;
             }
         }
