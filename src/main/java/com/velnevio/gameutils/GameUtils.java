@@ -13,11 +13,11 @@ public class GameUtils {
     /**
      * init game
      * @param unityPlayer, unity player class instance
-     * @param _logEnable, true for open log, others close
+     * @param logEnable, true for open log, others close
      */
 
-    public static void init(Object unityPlayer, boolean _logEnable){
-        mLogEnable = _logEnable;
+    public static void init(Object unityPlayer, boolean logEnable){
+        mLogEnable = logEnable;
         Class<?> classtype = unityPlayer.getClass();
         mTargetObject = unityPlayer;
         try {
@@ -61,9 +61,9 @@ public class GameUtils {
         }
     }
 
-    private static void log(String _value){
+    private static void log(String message){
         if (mLogEnable){
-            Log.d(TAG,_value);
+            Log.d(TAG,message);
         }
     }
 }
