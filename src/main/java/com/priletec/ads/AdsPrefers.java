@@ -288,7 +288,7 @@ public class AdsPrefers {
         }
         Date firstDate = toDate(firstDateTime);
         Date currentDate = new Date();
-        return firstDate != null && dateFormat2.get().format(currentDate).equals(dateFormat2.get().format(firstDate));
+        return firstDate != null && dayFormat.get().format(currentDate).equals(dayFormat.get().format(firstDate));
     }
 
 
@@ -335,7 +335,7 @@ public class AdsPrefers {
         Date date = toDate(dateTime);
         if (date == null) return true;
         Date currentDate = Calendar.getInstance().getTime();
-        return dateFormat2.get().format(currentDate).equals(dateFormat2.get().format(date));
+        return dayFormat.get().format(currentDate).equals(dayFormat.get().format(date));
     }
 
     /**
@@ -366,7 +366,7 @@ public class AdsPrefers {
         }
     };
 
-    private static final ThreadLocal<SimpleDateFormat> dateFormat2 = new ThreadLocal<SimpleDateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dayFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM-dd");
