@@ -142,7 +142,7 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
         }
         // Loads the key event name and value cached in prefs. This lets setTrackingEvent match key
         // events before the spread-URL request answers.
-        getReYunEventValue();
+        loadReYunKeyEvent();
         new Handler(Looper.getMainLooper()).post(()->{
             // Attribution results arrive in onReYunCall. That method either reports them or
             // schedules the delayed retry path.
@@ -249,7 +249,7 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
                 super.run();
                 try {
                     Thread.sleep(3000);
-                    onRequestReYunEvent2();
+                    requestReYunAttribution();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -349,7 +349,7 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
     /***
      * 重新向热云服务器请求归因信息，最多重试2次
      */
-    private void onRequestReYunEvent2() {
+    private void requestReYunAttribution() {
         if (mRequestNumber >= 2){
             AsdLog.LogE("热云服务器重试次数超限不在请求...");
             return;
@@ -414,7 +414,7 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
         }
     }
 
-    private void getReYunEventValue() {
+    private void loadReYunKeyEvent() {
         mEventName = AnalyticsPrefers.getReYunEventName(DeviceUtil.getApplication());
         mEventValue = AnalyticsPrefers.getReYunEventValue(DeviceUtil.getApplication());
     }
