@@ -61,9 +61,9 @@ public class AdsManager extends BaseAdsEvent {
      */
     protected void showBanner(Activity activity, boolean isTop) {
         if (bannerContainer == null){
-            FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             bannerContainer = new FrameLayout(activity);
-            bannerContainer.setLayoutParams(lp1);
+            bannerContainer.setLayoutParams(containerParams);
         }
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         if(isTop) {
@@ -90,9 +90,9 @@ public class AdsManager extends BaseAdsEvent {
      */
     void showBanner(Activity activity, ViewGroup bannerContainer) {
         if (bannerContainer == null){
-            FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             bannerContainer = new FrameLayout(activity);
-            bannerContainer.setLayoutParams(lp1);
+            bannerContainer.setLayoutParams(containerParams);
         }
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
