@@ -80,8 +80,7 @@ public class Analytics {
         }else{
             isInitThinkData=true;
             ThinkingAnalyticsSDK.sharedInstance(context, appId, serverUrl);
-            ThinkingAnalyticsSDK.sharedInstance(context).enableAutoTrack(new ArrayList<ThinkingAnalyticsSDK.AutoTrackEventType>(Arrays.asList(ThinkingAnalyticsSDK.AutoTrackEventType.APP_START, ThinkingAnalyticsSDK.AutoTrackEventType.APP_END)) {
-            });
+            ThinkingAnalyticsSDK.sharedInstance(context).enableAutoTrack(new ArrayList<ThinkingAnalyticsSDK.AutoTrackEventType>(Arrays.asList(ThinkingAnalyticsSDK.AutoTrackEventType.APP_START, ThinkingAnalyticsSDK.AutoTrackEventType.APP_END)));
         }
 
         List<ThinkingAnalyticsSDK.AutoTrackEventType> eventTypeList = new ArrayList<>();
