@@ -79,7 +79,7 @@ public class AnalyticsT implements Application.ActivityLifecycleCallbacks{
             , String appSecret, long secretId, long info1, long info2, long info3, boolean openGoogleLog, String logLevel) {
     }
 
-    public void initAdjust(Application application, String appToken, String baseBASEURL) {
+    public void initAdjust(Application application, String appToken, String baseUrl) {
     }
 
     public void uploadAdjustUserDataToServer(String apiUrl, String jsonString) {
