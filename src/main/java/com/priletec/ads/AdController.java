@@ -209,8 +209,7 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
                 if (videoAdListener != null) videoAdListener.onOpen();
                 break;
             case "REWARD_COMPLETE":
-                // omComplete is the VideoAdListener method name as declared below.
-                if (videoAdListener != null) videoAdListener.omComplete();
+                if (videoAdListener != null) videoAdListener.onComplete();
                 break;
             case "REWARD_CLOSE":
                 if (videoAdListener != null) videoAdListener.onClose();
@@ -390,7 +389,7 @@ public class AdController implements BaseAdsEvent.AdsStateChangeListener {
     public interface VideoAdListener {
         void onOpen();
 
-        void omComplete();
+        void onComplete();
 
         void onClose();
     }

@@ -71,7 +71,7 @@ public class AdsManager {
         if(System.currentTimeMillis() - currentInterstitialTime>  30000){
             AdController.instance().showInterstitial(UnityPlayer.currentActivity, "", new AdController.VideoAdListener() {
                 @Override
-                public void omComplete() {
+                public void onComplete() {
 
                 }
 
@@ -134,7 +134,7 @@ public class AdsManager {
                 }
 
                 @Override
-                public void omComplete() {
+                public void onComplete() {
                     if(videoAdState != null)
                     videoAdState.onComplete();
                 }
