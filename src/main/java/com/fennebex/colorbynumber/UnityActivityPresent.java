@@ -379,7 +379,8 @@ public class UnityActivityPresent {
 
             // An existing file is reused without a network check. The file name must match what
             // onResponse writes below.
-            if (FileUtils.isFileExist(context, pageBean.getIs2DModel() ? pageBean.getName() + ".png" : pageBean.getName())) {
+            final String fileName = pageBean.getIs2DModel() ? pageBean.getName() + ".png" : pageBean.getName();
+            if (FileUtils.isFileExist(context, fileName)) {
                 unityActivityView.hideLoading();
                 startUnityActivity(pageBean, isCoin);
             } else {
@@ -434,7 +435,7 @@ public class UnityActivityPresent {
                                 // exception during the copy deletes the file and lets the user retry.
                                 startUnityActivity(pageBean, isCoin);
                             } catch (Exception e) {
-                                context.deleteFile(pageBean.getIs2DModel() ? pageBean.getName() + ".png" : pageBean.getName());
+                                context.deleteFile(fileName);
                                 onFailure(call, new IOException("加载失败"));
                             } finally {
                                 // Both streams are closed separately, so a failure closing one

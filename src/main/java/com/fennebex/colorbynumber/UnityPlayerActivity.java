@@ -1531,7 +1531,6 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                 mVoxelInfoBean = GreenDaoUtils.queryVoxelInfoBean();
             }
             mVoxelInfoBean.setVoxel_user_reward_count(mVoxelInfoBean.getVoxel_user_reward_count() + 1);
-            GreenDaoUtils.updateVoxelInfoBean(mVoxelInfoBean);
             refreshData();
 
             setTemplateProgressState("0");
@@ -1707,7 +1706,6 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                         soccerBean.setBeanState(0);
                         int themeFinishCount = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
                         GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(themeFinishCount + 1);
-                        GreenDaoUtils.updateVoxelInfoBean(GreenDaoUtils.queryVoxelInfoBean());
                     }
                     soccerBean.setComboNum(paletteColor);
                     GreenDaoUtils.updateSoccerBean(soccerBean);
@@ -1717,7 +1715,6 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
                         travelBean.setBeanState(0);
                         int themeFinishCount = GreenDaoUtils.queryVoxelInfoBean().getTheme_soccer_finish_count();
                         GreenDaoUtils.queryVoxelInfoBean().setTheme_soccer_finish_count(themeFinishCount + 1);
-                        GreenDaoUtils.updateVoxelInfoBean(GreenDaoUtils.queryVoxelInfoBean());
                     }
                     travelBean.setComboNum(paletteColor);
                     GreenDaoUtils.updateTravelBean(travelBean);
@@ -1882,7 +1879,6 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
         if(Utils.isMainLooper()) {
             if(mVoxelInfoBean.getIsUser_First_Open()) {
                 mVoxelInfoBean.setIsUser_First_Open(false);
-                GreenDaoUtils.updateVoxelInfoBean(mVoxelInfoBean);
             }
 
             isUnityScene = true;
@@ -1893,7 +1889,6 @@ public class UnityPlayerActivity extends BaseActivity implements View.OnClickLis
             runOnUiThread(() -> {
                 if(mVoxelInfoBean.getIsUser_First_Open()) {
                     mVoxelInfoBean.setIsUser_First_Open(false);
-                    GreenDaoUtils.updateVoxelInfoBean(mVoxelInfoBean);
                 }
 
                 isUnityScene = true;
